@@ -1,0 +1,3 @@
+package com.zalvador.ccccltd;
+
+public class DataBindingInfo {}
