@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.quabemex.utils.GsonUtils;
 import com.zalvador.ccccltd.Utils.SPUtils;
+import com.zalvador.ccccltd.bean.LoginBean;
 import com.zalvador.ccccltd.constant.LData;
 
 import org.greenrobot.eventbus.EventBus;
@@ -50,6 +52,14 @@ public class ShopRule extends ExternalResource {
     public void saveLogin(String phone) throws IOException {
         SPUtils.getInstance().setString(RuntimeEnvironment.getApplication(), "userinfo",
                 get("http://www.portal.example/xxyc/weblogin?phone=" + phone + "&pw=123456"));
+    }
+
+    /** Saves that user's login and makes it the current user, as MainActivity does at start. */
+    public LoginBean.UserInfo login(String phone) throws IOException {
+        saveLogin(phone);
+        String saved = SPUtils.getInstance().getString(RuntimeEnvironment.getApplication(), "userinfo");
+        LData.userInfo = GsonUtils.parser(saved, LoginBean.class).getUserinfo();
+        return LData.userInfo;
     }
 
     /** The stand-in's reply to a GET, for the values a screen is expected to show. */
