@@ -144,12 +144,14 @@ public class LoginPSWFragment extends BaseFragment implements View.OnClickListen
                     SPUtils.getInstance().setString(mContext, "username", username);
                     SPUtils.getInstance().setString(mContext, "userinfo", response);
                     EventBus.getDefault().post(MessageWrap.getInstance("login_success"));
+                    mContext.sendBroadcast(new Intent("login_success"));
 
                     LoginAct loginAct = (LoginAct) getActivity();
                     if (!TextUtils.isEmpty(loginAct.flag) && loginAct.flag.equals("gesture_to_login")) {
                         Intent in2_ = new Intent(loginAct, MainActivity.class);
                         startActivity(in2_);
                     }
+                    loginAct.setResult(LoginAct.RESULT_OK);
                     loginAct.finish();
                 } else if (loginBean != null && !loginBean.getStatus().equals("1")) {
                     ToastUtils.showShortToast(mContext, loginBean.getMsg());

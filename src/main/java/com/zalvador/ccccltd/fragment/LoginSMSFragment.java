@@ -198,10 +198,12 @@ public class LoginSMSFragment extends BaseFragment implements TimeCountDown.OnTi
                     SPUtils.getInstance().setString(mContext, "username", phoneNum);
                     SPUtils.getInstance().setString(mContext, "userinfo", response);
                     EventBus.getDefault().post(MessageWrap.getInstance("login_success"));
+                    mContext.sendBroadcast(new Intent("login_success"));
                     LoginAct act = (LoginAct) getActivity();
                     if (!TextUtils.isEmpty(act.flag) && act.flag.equals("gesture_to_login")) {
                         startActivity(new Intent(act, MainActivity.class));
                     }
+                    act.setResult(LoginAct.RESULT_OK);
                     act.finish();
                 } else if (mBean != null && !mBean.getStatus().equals("1")) {
                     ToastUtils.showShortToast(mContext, mBean.getMsg());
