@@ -320,7 +320,7 @@ public class ShoppingCarActivity extends TemplateActivity implements BaseTitleBa
         showProgressBar("正在请求数据，请稍候...");
         OkHttpUtils.get().url("http://www.shop.example/xxyc/web/shoppcart/deletecartinfo")
                 .addParams("userid", LData.userInfo.getUserid())
-                .addParams("pid", productId)
+                .addParams("cid", productId)
                 .build()
                 .execute(new StringCallback() {
                     @Override

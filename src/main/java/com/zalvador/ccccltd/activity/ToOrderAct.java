@@ -77,6 +77,11 @@ public class ToOrderAct extends TemplateActivity implements BaseTitleBar.OnBaseT
     protected void initData() {
         shoppingCarList = (ArrayList<ProductInfo>) getIntent().getExtras()
                 .getSerializable("productList");
+        for (int i = shoppingCarList.size() - 1; i >= 0; i--) {
+            if (!shoppingCarList.get(i).isChecked()) {
+                shoppingCarList.remove(i);
+            }
+        }
         toorderTitle.setTitleText("确认订单");
         getAddress();
         toorderRecyclerview.setLayoutManager(new LinearLayoutManager(activity));

@@ -72,7 +72,7 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
 
     private boolean isSelAll = false;
     private ArrayList<ProductInfo> shoppingCarList;
-    int pageNo = 0;
+    int pageNo = 1;
     private boolean isLoadMore = true;
 
     @Override
