@@ -45,6 +45,7 @@ public class AboutActivity extends TemplateActivity implements BaseTitleBar.OnBa
 
     @Override
     protected void setListener() {
+        accountSaftyTitle.setOnBaseTitleBarClickListener(this);
         toUserAgreement.setOnClickListener(this);
         toPermission.setOnClickListener(this);
     }

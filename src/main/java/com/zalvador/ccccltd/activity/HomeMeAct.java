@@ -172,6 +172,7 @@ public class HomeMeAct extends TemplateActivity {
         meName.setOnClickListener(this);
         meBack.setOnClickListener(this);
         meInvite.setOnClickListener(this);
+        meAddress.setOnClickListener(this);
     }
 
     @Override

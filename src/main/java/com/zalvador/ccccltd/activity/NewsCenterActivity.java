@@ -3,6 +3,7 @@ package com.zalvador.ccccltd.activity;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -12,6 +13,7 @@ import com.quabemex.activity.TemplateActivity;
 import com.quabemex.utils.GsonUtils;
 import com.quabemex.utils.StatusBarUtils;
 import com.zalvador.ccccltd.R;
+import com.zalvador.ccccltd.adapter.NewsAdapter;
 import com.zalvador.ccccltd.bean.UserNewsBean;
 import com.zalvador.ccccltd.constant.LData;
 import com.zalvador.ccccltd.view.BaseTitleBar;
@@ -43,6 +45,7 @@ public class NewsCenterActivity extends TemplateActivity implements BaseTitleBar
     @Override
     protected void initData() {
         newscenterTitle.setTitleText("我的消息");
+        newsList.setLayoutManager(new LinearLayoutManager(activity));
         getUserNews();
     }
 
@@ -91,6 +94,7 @@ public class NewsCenterActivity extends TemplateActivity implements BaseTitleBar
                                 for (UserNewsBean.SubNewsBean bean : newsBean.getData()) {
                                     bean.getIsread().equals("0");
                                 }
+                                newsList.setAdapter(new NewsAdapter(activity, newsBean.getData()));
                             }
 
                         }
