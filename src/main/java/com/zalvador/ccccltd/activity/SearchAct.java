@@ -191,6 +191,10 @@ public class SearchAct extends TemplateActivity implements SearchProductAdapter.
                 public void onClick(View v) {
                     String value = ((TextView) v).getText().toString();
                     searchContent.setText(value);
+                    pageNum = 1;
+                    hasMore = true;
+                    infoList.clear();
+                    classifyRefreshLayout.resetNoMoreData();
                     getContent(value);
                 }
             });
@@ -220,6 +224,10 @@ public class SearchAct extends TemplateActivity implements SearchProductAdapter.
                 // appear more than once.
                 history = content + "-" + history;
                 SPUtils.getInstance().setString(activity, "searchHistory", history);
+                pageNum = 1;
+                hasMore = true;
+                infoList.clear();
+                classifyRefreshLayout.resetNoMoreData();
                 getContent(content);
                 break;
             case R.id.clear_history:

@@ -83,6 +83,7 @@ public class ClassifyFragment extends BaseFragment {
                         leftMenu.setAdapter(leftMenuAdapter);
                     } else {
                         leftMenuAdapter.updateData(beanData);
+                        leftMenuAdapter.setItemSel(0);
                     }
                     // After every successful load the right side resets to the children of the
                     // first category.
