@@ -4,6 +4,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.quabemex.utils.GsonUtils;
 import com.zalvador.ccccltd.Utils.SPUtils;
@@ -67,6 +69,11 @@ public class ShopRule extends ExternalResource {
         try (Response response = CLIENT.newCall(new Request.Builder().url(url).build()).execute()) {
             return response.body().string();
         }
+    }
+
+    /** The text a view shows. */
+    public static String text(View view) {
+        return ((TextView) view).getText().toString();
     }
 
     /** Runs the main looper until the condition holds, failing after ten seconds. */

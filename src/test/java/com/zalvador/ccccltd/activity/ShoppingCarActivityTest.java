@@ -1,5 +1,6 @@
 package com.zalvador.ccccltd.activity;
 
+import static com.zalvador.ccccltd.ShopRule.text;
 import static com.zalvador.ccccltd.ShopRule.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -100,9 +100,5 @@ public class ShoppingCarActivityTest {
     private View row(int position) {
         View row = cart.getLayoutManager().findViewByPosition(position);
         return row == null ? null : row.findViewById(R.id.ll_product_item);
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
     }
 }

@@ -1,5 +1,6 @@
 package com.zalvador.ccccltd.fragment;
 
+import static com.zalvador.ccccltd.ShopRule.text;
 import static com.zalvador.ccccltd.ShopRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,7 +15,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -212,10 +212,6 @@ public class BrowseTabsTest {
 
     private static String get(JsonArray array, int i, String key) {
         return array.get(i).getAsJsonObject().get(key).getAsString();
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
     }
 
     /** Taps the view; the screen it opens must be that one (none for null). */

@@ -1,5 +1,6 @@
 package com.zalvador.ccccltd.fragment;
 
+import static com.zalvador.ccccltd.ShopRule.text;
 import static com.zalvador.ccccltd.ShopRule.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -169,9 +169,5 @@ public class ShoppingCarFragmentTest {
 
     private static void settle() {
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
     }
 }
