@@ -101,25 +101,31 @@ public class ChangePwdAct extends TemplateActivity implements BaseTitleBar.OnBas
 
     private void doChangePassword() {
         showProgressBar("正在请求数据，请稍候...");
-        OkHttpUtils.get().url("http://www.app-host.example/xxyc/web/changepwd").addParams("userid", LData.userInfo.getUserid()).addParams("oldpw", oldPassword).addParams("newpw", newPassword).build().execute(new StringCallback() {
-            @Override
-            public void onError(Call call, Exception e, int id) {
-                closeProgress();
-                ToastUtils.showShortToast(activity, "获取数据失败，请稍候重试");
-            }
+        OkHttpUtils.get()
+                .url("http://www.app-host.example/xxyc/web/changepwd")
+                .addParams("userid", LData.userInfo.getUserid())
+                .addParams("oldpw", oldPassword)
+                .addParams("newpw", newPassword)
+                .build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        closeProgress();
+                        ToastUtils.showShortToast(activity, "获取数据失败，请稍候重试");
+                    }
 
-            @Override
-            public void onResponse(String response, int id) {
-                closeProgress();
-                LoginBean bean = GsonUtils.parser(response, LoginBean.class);
-                if (bean != null && bean.getStatus().equals("1")) {
-                    ToastUtils.showShortToast(activity, "修改密码成功");
-                    finish();
-                } else if (bean != null) {
-                    ToastUtils.showShortToast(activity, bean.getMsg());
-                }
-            }
-        });
+                    @Override
+                    public void onResponse(String response, int id) {
+                        closeProgress();
+                        LoginBean bean = GsonUtils.parser(response, LoginBean.class);
+                        if (bean != null && bean.getStatus().equals("1")) {
+                            ToastUtils.showShortToast(activity, "修改密码成功");
+                            finish();
+                        } else if (bean != null) {
+                            ToastUtils.showShortToast(activity, bean.getMsg());
+                        }
+                    }
+                });
     }
 
 
