@@ -215,8 +215,8 @@ public class ClassifyAct extends TemplateActivity implements SearchProductAdapte
                 if (listBean != null && listBean.getStatus().equals("1")) {
                     ArrayList<ProductInfo> data = listBean.getData();
                     if (data == null || data.size() == 0) {
-                        nodata.setVisibility(View.VISIBLE);
-                        searchRecyclerview.setVisibility(View.GONE);
+                        nodata.setVisibility(infoList.isEmpty() ? View.VISIBLE : View.GONE);
+                        searchRecyclerview.setVisibility(infoList.isEmpty() ? View.GONE : View.VISIBLE);
                         hasMore = false;
                         classifyRefreshLayout.finishLoadMoreWithNoMoreData();
                         return;

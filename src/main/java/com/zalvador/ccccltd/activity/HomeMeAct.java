@@ -126,6 +126,7 @@ public class HomeMeAct extends TemplateActivity {
             setMyProduct("-1");
 
             meLogin.setText("登    录");
+            meInvite.setVisibility(View.GONE);
         }
 
 

@@ -66,7 +66,7 @@ public class NewsCenterActivity extends TemplateActivity implements BaseTitleBar
 
     @Override
     public void OnLeftButtonClick() {
-
+        finish();
     }
 
     @Override

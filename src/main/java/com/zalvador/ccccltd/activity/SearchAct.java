@@ -273,13 +273,13 @@ public class SearchAct extends TemplateActivity implements SearchProductAdapter.
                         ProductListBean productListBean = GsonUtils.parser(response, ProductListBean.class);
                         if (productListBean != null && productListBean.getStatus().equals("1")) {
                             ArrayList<ProductInfo> productInfos = productListBean.getData();
-                            // An empty page ends paging and shows the no-data view. On a later
-                            // page this also hides results already loaded.
+                            // An empty page ends paging; the no-data view shows only when nothing
+                            // is listed, so a later empty page keeps the results already loaded.
                             if (productInfos == null || productInfos.size() == 0) {
                                 hasMore = false;
                                 classifyRefreshLayout.finishLoadMoreWithNoMoreData();
-                                searchNodata.setVisibility(View.VISIBLE);
-                                searchRecyclerview.setVisibility(View.GONE);
+                                searchNodata.setVisibility(infoList.isEmpty() ? View.VISIBLE : View.GONE);
+                                searchRecyclerview.setVisibility(infoList.isEmpty() ? View.GONE : View.VISIBLE);
                                 return;
                             }
                             // A short page means it is the last one.

@@ -123,9 +123,11 @@ public class ShoppingCarActivity extends TemplateActivity implements BaseTitleBa
                                 } else {
                                     carAdapter.updateData(shoppingCarList, false);
                                 }
+                                calPrice();
                             } else {
                                 shoppingcarNodata.setVisibility(View.VISIBLE);
                                 shoppingcarRecyclerview.setVisibility(View.GONE);
+                                totalPrice.setText("￥0");
                             }
                         } else {
                             ToastUtils.showShortToast(activity, "获取数据失败，请稍候重试");
@@ -344,7 +346,7 @@ public class ShoppingCarActivity extends TemplateActivity implements BaseTitleBa
     public void onGetMessage(MessageWrap messageWrap) {
         String msg = messageWrap.message;
         if (msg != null) {
-            if (msg.equals("login_success")||msg.equals("add_order")) {
+            if (msg.equals("login_success")||msg.equals("add_order")||msg.equals("add_shoppingcar")) {
                 shoppingcarRefreshLayout.autoRefresh();
             }
         }

@@ -55,20 +55,18 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.MyVi
         final OrderListBean.OrderBean info = list.get(position);
         ArrayList<OrderListBean.OrderSubBean> detaillist = info.getDetaillist();
         // The invoice and contract buttons are hidden when their image value is empty.
-        if (TextUtils.isEmpty(info.getDlfp())) {
-            holder.bill.setVisibility(View.GONE);
-        }
-        if (TextUtils.isEmpty(info.getDlht())) {
-            holder.agreement.setVisibility(View.GONE);
-        }
+        holder.bill.setVisibility(TextUtils.isEmpty(info.getDlfp()) ? View.GONE : View.VISIBLE);
+        holder.agreement.setVisibility(TextUtils.isEmpty(info.getDlht()) ? View.GONE : View.VISIBLE);
         // An order with a null or empty detail list binds none of the fields below and gets no
         // click handlers.
         if (null != detaillist && detaillist.size() > 0) {
             // The header takes the office name of the first detail item only.
             holder.factoryName.setText(detaillist.get(0).getOfficename());
             final String status = info.getStatus();
-            // Status codes: "1" and "5" hide logistics, and "3" shows the confirm-receipt button.
-            // Other values, or an empty status, leave the label and buttons as they were.
+            // Status codes: "1", "2" and "5" hide logistics, and only "3" shows the confirm-receipt
+            // button. Other values, or an empty status, leave the label as it was.
+            holder.logistics.setVisibility(View.VISIBLE);
+            holder.confirmReceive.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(status)) {
                 if (status.equals("1")) {
                     holder.orderStatus.setText("待审核");

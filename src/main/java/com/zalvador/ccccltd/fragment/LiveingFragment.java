@@ -135,10 +135,8 @@ public class LiveingFragment extends BaseFragment {
                                 }
                             }
                             if (lives != null && lives.size() > 0) {
-                                if (adapter == null) {
-                                    adapter = new LiveingRecyclerViewAdapter(mContext, liveBeans);
-                                    liveRecyclerview.setAdapter(adapter);
-                                }
+                                adapter = new LiveingRecyclerViewAdapter(mContext, liveBeans);
+                                liveRecyclerview.setAdapter(adapter);
                             }
                         }
 

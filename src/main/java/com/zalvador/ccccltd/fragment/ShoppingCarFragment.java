@@ -71,7 +71,7 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
     private ArrayList<ProductInfo> productList = new ArrayList<>();
 
     private boolean isSelAll = false;
-    private ArrayList<ProductInfo> shoppingCarList;
+    private ArrayList<ProductInfo> shoppingCarList = new ArrayList<>();
     int pageNo = 1;
     private boolean isLoadMore = true;
 
@@ -163,9 +163,11 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
                                 } else {
                                     carAdapter.updateData(shoppingCarList, false);
                                 }
+                                calPrice();
                             } else {
                                 shoppingcarNodata.setVisibility(View.VISIBLE);
                                 shoppingCar.setVisibility(View.GONE);
+                                totalPrice.setText("￥0");
                             }
                         } else {
                             ToastUtils.showShortToast(mContext, "获取数据失败，请稍候重试");
@@ -243,7 +245,7 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(MessageWrap wrap) {
         final String message = wrap.message;
-        if (message != null && (message.equals("login_success") || message.equals("add_order"))) {
+        if (message != null && (message.equals("login_success") || message.equals("add_order") || message.equals("add_shoppingcar"))) {
             if (LData.userInfo != null) {
                 shoppingcarLogin.setVisibility(View.GONE);
                 shoppingcarRefreshLayout.autoRefresh();

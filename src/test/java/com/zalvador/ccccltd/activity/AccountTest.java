@@ -156,6 +156,8 @@ public class AccountTest {
         }
         assertEquals("订单已发货*,代理申请审核中*,欢迎加入,", shown.toString());
         assertEquals("您的订单3已发货，请注意查收。", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(news_content)).getText().toString());
+        tap(news, base_title_left);
+        assertTrue(news.isFinishing());
     }
 
     @Test

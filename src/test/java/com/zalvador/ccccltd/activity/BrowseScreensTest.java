@@ -155,6 +155,15 @@ public class BrowseScreensTest {
         ViewGroup recommend = cleared.findViewById(R.id.fluidLayout_recommend);
         recommend.getChildAt(0).performClick();
         assertLists(cleared, texts(recommend).get(0), 1);
+
+        // exactly ten hits: the empty second page ends paging and keeps them listed
+        type(cleared, "套筒");
+        assertLists(cleared, "套筒", 1);
+        ((SmartRefreshLayout) cleared.findViewById(R.id.classify_RefreshLayout)).autoLoadMore();
+        long loaded = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > loaded);
+        assertTrue(list(cleared).isShown());
+        assertFalse(cleared.findViewById(nodata).isShown());
     }
 
     private static void type(Activity screen, String keyword) {

@@ -21,6 +21,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
@@ -131,11 +132,15 @@ public class GoodsInfoActTest {
     @Test
     public void agentAddsItsGoodsToTheCart() throws Exception {
         shop.login("13800000001");
+        RecyclerView cart = Robolectric.buildActivity(ShoppingCarActivity.class).setup().get().findViewById(R.id.shoppingcar_recyclerview);
+        waitFor(() -> cart.getAdapter() != null && cart.getAdapter().getItemCount() == 3);
         GoodsInfoAct act = open("1");
         act.findViewById(R.id.add_shoppingcar).performClick();
         waitFor(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(shop.get("http://www.mall.example/app/web/shoppcart/cartlist?userid=1")
                 .matches("(?s).*\"cid\":\"1\",\"number\":\"3\".*"));
+        open("5").findViewById(R.id.add_shoppingcar).performClick();
+        waitFor(() -> cart.getAdapter().getItemCount() == 4);
     }
 
     @Test

@@ -54,6 +54,7 @@ public class MeTest {
         assertNull(LData.userInfo);
         assertEquals("", SPUtils.getInstance().getString(me, "userinfo"));
         assertEquals("请登录||请登录查看", texts(me, me_name, me_tel, me_myProduct));
+        assertFalse(me.findViewById(me_invite).isShown());
     }
 
     @Test

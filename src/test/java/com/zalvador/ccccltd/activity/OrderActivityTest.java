@@ -5,12 +5,14 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zalvador.ccccltd.R;
@@ -82,6 +84,28 @@ public class OrderActivityTest {
 
         ((ViewGroup) order(2).findViewById(R.id.item_order_par)).getChildAt(1).performClick();
         assertEquals("3", started(GoodsInfoAct.class).getStringExtra("goodsId"));
+    }
+
+    @Test
+    @Config(qualifiers = "h300dp")
+    public void rowsReusedWhileScrollingShowTheButtonsOfTheirOwnOrder() throws Exception {
+        for (String cid : new String[]{"1", "2"}) {
+            shop.get("http://shop.example/web/orderInfo/saveinfo?userid=1&addressid=1&cids=" + cid);
+        }
+        open("13800000001", 0);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 7);
+        JsonArray orders = JsonParser.parseString(shop.get("http://shop.example/web/orderInfo/jsonlist?userid=1"))
+                .getAsJsonObject().getAsJsonArray("data");
+        for (int i : new int[]{0, 1, 2, 3, 4, 5, 6, 5, 4, 3, 2, 1, 0}) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            JsonObject o = orders.get(i).getAsJsonObject();
+            String status = o.get("status").getAsString();
+            String shown = "" + order(i).findViewById(R.id.agreement).isShown() + order(i).findViewById(R.id.bill).isShown()
+                    + order(i).findViewById(R.id.logistics).isShown() + order(i).findViewById(R.id.confirmReceive).isShown();
+            assertEquals("order " + i, "" + !o.get("dlht").getAsString().isEmpty() + !o.get("dlfp").getAsString().isEmpty()
+                    + !"125".contains(status) + status.equals("3"), shown);
+        }
     }
 
     @Test

@@ -72,6 +72,7 @@ public class ShoppingCarActivityTest {
         waitFor(() -> cart.getAdapter().getItemCount() == 2);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertFalse(shop.get("http://shop.example/web/shoppcart/cartlist?userid=1").contains("\"cid\":\"2\""));
+        assertEquals("￥0", text(activity.findViewById(R.id.total_price)));
     }
 
     @Test

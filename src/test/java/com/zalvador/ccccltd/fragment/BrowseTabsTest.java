@@ -43,6 +43,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTabsTest {
 
@@ -163,6 +168,17 @@ public class BrowseTabsTest {
             assertEquals("直播详情", page.getStringExtra("title"));
             assertEquals(get(shows, i, "viewurl"), page.getStringExtra("url"));
         }
+
+        // show 2 ends on the server: a pull to refresh shows it ended
+        Path ended = Files.createTempFile("shop-data", ".json");
+        Files.write(ended, new String(Files.readAllBytes(Paths.get("stubs/shopserver/shop-data.json")), StandardCharsets.UTF_8)
+                .replace("\"id\": \"2\", \"status\": \"1\"", "\"id\": \"2\", \"status\": \"2\"").getBytes(StandardCharsets.UTF_8));
+        System.setProperty("shop.data", ended.toString());
+        new ShopRule() {{ before(); }};
+        System.clearProperty("shop.data");
+        ((SmartRefreshLayout) main.findViewById(R.id.live_RefreshLayout)).autoRefresh();
+        waitFor(() -> list.findViewHolderForAdapterPosition(1) != null
+                && text(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.live_type)).equals("已结束"));
     }
 
     private JsonArray openCategories() throws Exception {

@@ -25,6 +25,7 @@ import com.zalvador.ccccltd.activity.MainActivity;
 import com.zalvador.ccccltd.activity.OrderActivity;
 import com.zalvador.ccccltd.activity.ToOrderAct;
 import com.zalvador.ccccltd.bean.MessageWrap;
+import com.zalvador.ccccltd.constant.ConstantData;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
@@ -74,6 +75,9 @@ public class ShoppingCarFragmentTest {
         cart = main.findViewById(R.id.shopping_car);
         assertTrue(login.isShown());
         assertFalse(cart.isShown());
+        main.findViewById(R.id.shoppingcar_selAll).performClick();
+        main.findViewById(R.id.add_order).performClick();
+        assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
         login.performClick();
         assertEquals(LoginAct.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
@@ -123,6 +127,8 @@ public class ShoppingCarFragmentTest {
     @Test
     public void longPressDeletesOnlyAfterTheConfirm() throws Exception {
         openCartTab();
+        tap(0, R.id.shoppingcar_checkbox);
+        tap(1, R.id.shoppingcar_checkbox);
         row(0).performLongClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         settle();
@@ -132,6 +138,11 @@ public class ShoppingCarFragmentTest {
         waitFor(() -> cart.getAdapter().getItemCount() == 2);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertFalse(shop.get("http://shop.example/web/shoppcart/cartlist?userid=1").contains("\"cid\":\"1\""));
+        assertEquals("￥0", total());
+
+        shop.get("http://shop.example/web/shoppcart/savecart?userid=1&productid=14&type=1&mainUser=1");
+        EventBus.getDefault().post(MessageWrap.getInstance(ConstantData.ADD_SHOPPINGCAR));
+        waitFor(() -> cart.getAdapter().getItemCount() == 3);
     }
 
     private void openCartTab() throws Exception {
