@@ -171,6 +171,7 @@ public class BrowseTabsTest {
 
         // show 2 ends on the server: a pull to refresh shows it ended
         Path ended = Files.createTempFile("shop-data", ".json");
+        ended.toFile().deleteOnExit();
         Files.write(ended, new String(Files.readAllBytes(Paths.get("stubs/shopserver/shop-data.json")), StandardCharsets.UTF_8)
                 .replace("\"id\": \"2\", \"status\": \"1\"", "\"id\": \"2\", \"status\": \"2\"").getBytes(StandardCharsets.UTF_8));
         System.setProperty("shop.data", ended.toString());
