@@ -337,15 +337,8 @@ public class ShopServer {
                 list("cart").remove(row);
                 return ok("删除成功");
             }
-            case "/web/oaddlist": {
-                JsonArray out = new JsonArray();
-                for (JsonElement e : list("addresses")) {
-                    if (s(e.getAsJsonObject(), "userid").equals(p.get("userid"))) {
-                        out.add(e.deepCopy());
-                    }
-                }
-                return dataReply(out);
-            }
+            case "/web/oaddlist":
+                return dataReply(ownedBy("addresses", p.get("userid")));
             case "/web/officeaddres/addressView": {
                 JsonObject a = find("addresses", "id", p.get("addressid"));
                 if (a == null) {
@@ -379,15 +372,8 @@ public class ShopServer {
                 o.addProperty("status", "4");
                 return ok("确认收货成功");
             }
-            case "/web/message/listjson": {
-                JsonArray out = new JsonArray();
-                for (JsonElement e : list("messages")) {
-                    if (s(e.getAsJsonObject(), "userid").equals(p.get("userid"))) {
-                        out.add(e.deepCopy());
-                    }
-                }
-                return dataReply(out);
-            }
+            case "/web/message/listjson":
+                return dataReply(ownedBy("messages", p.get("userid")));
             case "/web/tvinfolist":
                 // every show, the hidden ones (status 3) too: the app leaves those out
                 return dataReply(list("shows").deepCopy());
@@ -616,6 +602,17 @@ public class ShopServer {
             }
         }
         return null;
+    }
+
+    /** Copies of the rows of a list that belong to one user, in list order. */
+    private JsonArray ownedBy(String list, String userid) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : list(list)) {
+            if (s(e.getAsJsonObject(), "userid").equals(userid)) {
+                out.add(e.deepCopy());
+            }
+        }
+        return out;
     }
 
     private JsonObject user(String userid) {
