@@ -26,10 +26,13 @@ public class StringUtil {
         ByteArrayOutputStream baos = new  ByteArrayOutputStream();  
         byte[] buf=new byte[1024];  
         int len;  
-        while((len=in.read(buf))!=-1){  
-            baos.write(buf,0,len);  
-        }  
-        in.close();  
+        try {
+            while((len=in.read(buf))!=-1){  
+                baos.write(buf,0,len);  
+            }  
+        } finally {
+            in.close();  
+        }
         baos.close();  
 
         if(TextUtils.isEmpty(encoding)){  
@@ -90,9 +93,9 @@ public class StringUtil {
     		}
     		
 			if(!key.equals("")){  
-				// The recursive call receives the lowercased text, so the returned spannable
-				// carries that text.
-				return  StringUtil.getSpanableText(text,key);  
+				// The recursive call receives the original text kept in the spannable, so the
+				// returned spannable keeps its case.
+				return  StringUtil.getSpanableText(spannableString.toString(),key);  
 			} 
     		
     	}else{

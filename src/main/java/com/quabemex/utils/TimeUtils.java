@@ -137,8 +137,8 @@ public class TimeUtils {
 		c.setTimeInMillis(ms);
 		StringBuilder sBuilder = new StringBuilder();
 		Formatter formatter= new Formatter(sBuilder,Locale.CHINA);
-		// There is no separator between day and hour, for example "2014-04-1208:05:09".
-		return formatter.format("%1$tY-%1$tm-%1$td%1$tH:%1$tM:%1$tS", c).toString();
+		// A space separates day and hour, for example "2014-04-12 08:05:09".
+		return formatter.format("%1$tY-%1$tm-%1$td %1$tH:%1$tM:%1$tS", c).toString();
 	}
 	
 	 /**

@@ -7,7 +7,7 @@ import android.widget.Toast;
 public class ToastUtils extends Toast{
 	/**
 	 * One toast is shared by every call, so a new message replaces the shown text instead of
-	 * queueing. It keeps the context from the first call.
+	 * queueing. It keeps the application context of the first call, not an activity.
 	 */
 	private static Toast mToast;
 	Context context;
@@ -18,7 +18,7 @@ public class ToastUtils extends Toast{
 	
 	public static Toast showShortToast(Context context,String msg){
 		if(mToast==null){
-			mToast= Toast.makeText(context, msg,Toast.LENGTH_SHORT);
+			mToast= Toast.makeText(context.getApplicationContext(), msg,Toast.LENGTH_SHORT);
 		}
 		mToast.setText(msg);
 		mToast.show();
@@ -30,7 +30,7 @@ public class ToastUtils extends Toast{
 		// Duration is fixed when the toast is created; a later call of the other kind keeps the
 		// first duration.
 		if(mToast==null){
-			mToast= Toast.makeText(context, msg, Toast.LENGTH_LONG);
+			mToast= Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_LONG);
 		}
 		mToast.setText(msg);
 		mToast.show();
@@ -40,7 +40,7 @@ public class ToastUtils extends Toast{
 	
 	public static Toast showToastCenter(Context context, String msg){
 		if(mToast==null){
-			mToast= Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+			mToast= Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT);
 		}
 		mToast.setText(msg);
 		

@@ -7,10 +7,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.quabemex.utils.GsonUtils;
 import com.zalvador.ccccltd.Utils.SPUtils;
 import com.zalvador.ccccltd.bean.LoginBean;
 import com.zalvador.ccccltd.constant.LData;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
@@ -18,8 +21,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -62,6 +70,25 @@ public class ShopRule extends ExternalResource {
         String saved = SPUtils.getInstance().getString(RuntimeEnvironment.getApplication(), "userinfo");
         LData.userInfo = GsonUtils.parser(saved, LoginBean.class).getUserinfo();
         return LData.userInfo;
+    }
+
+    /** Reseeds the stand-in from its data file changed by the edit, as if the shop's data changed meanwhile. */
+    public void reseed(Consumer<JsonObject> edit) throws IOException {
+        String data = System.getProperty("shop.data", "stubs/shopserver/shop-data.json");
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(data)), StandardCharsets.UTF_8)).getAsJsonObject();
+        edit.accept(seed);
+        Path file = Files.createTempFile("shop-data", ".json");
+        file.toFile().deleteOnExit();
+        Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("shop.data", file.toString());
+        server.reset();
+        System.setProperty("shop.data", data);
+    }
+
+    /** Cuts the app off from the stand-in (the proxy points at a port nobody listens on), or back on. */
+    public void offline(boolean off) {
+        System.setProperty("http.proxyPort", off ? "1" : String.valueOf(server.port()));
+        OkHttpUtils.getClient().connectionPool().evictAll();
     }
 
     /** The stand-in's reply to a GET, for the values a screen is expected to show. */

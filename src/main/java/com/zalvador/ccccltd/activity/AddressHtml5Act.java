@@ -141,7 +141,7 @@ public class AddressHtml5Act extends TemplateActivity implements BaseTitleBar.On
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             view.loadUrl(url);
-            return false;
+            return true;
         }
 
         @Override

@@ -94,6 +94,7 @@ public class ClassifyAct extends TemplateActivity implements SearchProductAdapte
             public void onRefresh(RefreshLayout refreshLayout) {
                 String content = searchContent.getText().toString();
                 if (TextUtils.isEmpty(content)) {
+                    refreshLayout.finishRefresh();
                     return;
                 }
                 pageNum = 1;
@@ -108,6 +109,7 @@ public class ClassifyAct extends TemplateActivity implements SearchProductAdapte
             public void onLoadMore(RefreshLayout refreshLayout) {
                 String content = searchContent.getText().toString();
                 if (TextUtils.isEmpty(content)) {
+                    refreshLayout.finishLoadMore();
                     return;
                 }
                 if (hasMore) {
@@ -191,6 +193,8 @@ public class ClassifyAct extends TemplateActivity implements SearchProductAdapte
             case R.id.clear_history:
                 SPUtils.getInstance().setString(activity, "searchHistory", "");
                 history = "";
+                llHistory.removeAllViews();
+                historyTitle.setVisibility(View.GONE);
                 break;
             default:
                 break;
@@ -204,6 +208,17 @@ public class ClassifyAct extends TemplateActivity implements SearchProductAdapte
             public void onError(Call call, Exception e, int id) {
                 closeProgress();
                 ToastUtils.showShortToast(activity, "获取数据失败，请稍候重试");
+                // Ends the indicator of the failed page. A failed first page leaves the cleared
+                // list shown as it is; a failed later page is asked for again by the next load.
+                if (pageNum == 1) {
+                    if (adapter != null) {
+                        adapter.updateData(infoList);
+                    }
+                    classifyRefreshLayout.finishRefresh(false);
+                } else {
+                    pageNum -= 1;
+                    classifyRefreshLayout.finishLoadMore(false);
+                }
             }
 
             @Override

@@ -70,6 +70,7 @@ public class CollectionActivity extends TemplateActivity implements BaseTitleBar
             @Override
             public void onError(Call call, Exception e, int id) {
                 closeProgress();
+                ToastUtils.showShortToast(activity, "获取数据失败，请稍候重试");
             }
 
             @Override
@@ -175,6 +176,10 @@ public class CollectionActivity extends TemplateActivity implements BaseTitleBar
                         productInfos.remove(position);
                         if(adapter!=null){
                             adapter.updateData(productInfos);
+                        }
+                        if (productInfos.isEmpty()) {
+                            collectionNodata.setVisibility(View.VISIBLE);
+                            collectionRecyclerview.setVisibility(View.GONE);
                         }
                     }else{
                         //移除收藏失败，给出提示

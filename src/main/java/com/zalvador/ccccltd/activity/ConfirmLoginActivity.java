@@ -87,6 +87,7 @@ public class ConfirmLoginActivity extends TemplateActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 closeProgress();
+                ToastUtils.showShortToast(activity, "获取数据失败，请稍候重试");
             }
 
             @Override

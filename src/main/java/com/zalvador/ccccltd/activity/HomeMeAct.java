@@ -84,7 +84,10 @@ public class HomeMeAct extends TemplateActivity {
         // set. Before this call every @BindView field is null.
         ButterKnife.bind(this);
         StatusBarUtils.setRootViewFitsSystemWindows(this, false);
-
+        // The receiver lets a login finished on another screen refresh this one. It is registered
+        // once here, not in initData that it runs again, and is paired with unregisterReceiver in
+        // onDestroy.
+        registerReceiver(receiver, new IntentFilter("login_success"));
     }
 
     @Override
@@ -128,11 +131,6 @@ public class HomeMeAct extends TemplateActivity {
             meLogin.setText("登    录");
             meInvite.setVisibility(View.GONE);
         }
-
-
-        // The receiver lets a login finished on another screen refresh this one. It is paired with
-        // unregisterReceiver in onDestroy.
-        registerReceiver(receiver, new IntentFilter("login_success"));
     }
 
     private BroadcastReceiver receiver = new BroadcastReceiver() {

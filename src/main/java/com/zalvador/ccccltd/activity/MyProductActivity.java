@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.quabemex.activity.TemplateActivity;
 import com.quabemex.utils.GsonUtils;
 import com.quabemex.utils.StatusBarUtils;
+import com.quabemex.utils.ToastUtils;
 import com.zalvador.ccccltd.R;
 import com.zalvador.ccccltd.adapter.FactoryProductAdapter;
 import com.zalvador.ccccltd.adapter.SearchProductAdapter;
@@ -87,6 +88,7 @@ public class MyProductActivity extends TemplateActivity implements BaseTitleBar.
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         closeProgress();
+                        ToastUtils.showShortToast(activity, "获取数据失败，请稍候重试");
                     }
 
                     @Override
@@ -120,6 +122,7 @@ public class MyProductActivity extends TemplateActivity implements BaseTitleBar.
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         closeProgress();
+                        ToastUtils.showShortToast(activity, "获取数据失败，请稍候重试");
                     }
 
                     @Override

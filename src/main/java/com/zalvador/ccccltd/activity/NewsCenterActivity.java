@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import com.quabemex.activity.TemplateActivity;
 import com.quabemex.utils.GsonUtils;
 import com.quabemex.utils.StatusBarUtils;
+import com.quabemex.utils.ToastUtils;
 import com.zalvador.ccccltd.R;
 import com.zalvador.ccccltd.adapter.NewsAdapter;
 import com.zalvador.ccccltd.bean.UserNewsBean;
@@ -84,7 +85,7 @@ public class NewsCenterActivity extends TemplateActivity implements BaseTitleBar
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            ToastUtils.showShortToast(activity, "获取数据失败，请稍候重试");
                         }
 
                         @Override

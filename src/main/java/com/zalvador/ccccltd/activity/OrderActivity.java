@@ -69,6 +69,7 @@ public class OrderActivity extends TemplateActivity implements BaseTitleBar.OnBa
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         closeProgress();
+                        ToastUtils.showShortToast(activity, "获取数据失败，请稍候重试");
                     }
 
                     @Override
@@ -148,6 +149,7 @@ public class OrderActivity extends TemplateActivity implements BaseTitleBar.OnBa
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         closeProgress();
+                        ToastUtils.showShortToast(activity, "获取数据失败，请稍候重试");
                     }
 
                     @Override

@@ -113,10 +113,9 @@ public class PhotoViewAct extends TemplateActivity{
             path = Environment.getExternalStorageDirectory().getPath() + "/DCIM/" + picName;
         }
         // From Android Q on, the image goes through MediaStore only and the computed path is not
-        // used. This branch always returns true, since saveSignImage reports no outcome.
+        // used. This branch returns what saveSignImage reports.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-            saveSignImage(picName, bm);
-            return true;
+            return saveSignImage(picName, bm);
         }
         Log.v("saveBitmap brand",""+mf);
         File f=new File(path);
@@ -124,8 +123,7 @@ public class PhotoViewAct extends TemplateActivity{
         if (f.exists()) {
             f.delete();
         }
-        try {
-            FileOutputStream out =new FileOutputStream(f);
+        try (FileOutputStream out =new FileOutputStream(f)) {
             // 格式为 JPEG
             if(bm.compress(Bitmap.CompressFormat.JPEG, 100, out)){
                 out.flush();
@@ -139,6 +137,8 @@ public class PhotoViewAct extends TemplateActivity{
                 } else {
                     MediaStore.Images.Media.insertImage(this.getContentResolver(), f.getAbsolutePath(), picName, null);
                 }
+            } else {
+                return false;
             }
         }catch (FileNotFoundException e) {
             Log.e("FileNotFoundException","FileNotFoundException:" + e.getMessage().toString());
@@ -153,8 +153,7 @@ public class PhotoViewAct extends TemplateActivity{
             e.printStackTrace();
             return false;
         }
-        // Asks the media scanner to index the file so gallery apps list it. This also runs when
-        // compress returned false.
+        // Asks the media scanner to index the file so gallery apps list it, once it is written.
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://"+path));
         sendBroadcast(intent);
         return true;
@@ -162,10 +161,10 @@ public class PhotoViewAct extends TemplateActivity{
 
     /**
      * Inserts a MediaStore image row named sign, then writes the bitmap into it as JPEG at quality
-     * 90. If the insert yields no uri or no stream, nothing is written. Exceptions are swallowed,
-     * so the caller cannot tell success from failure.
+     * 90. If the insert yields no uri or no stream, nothing is written. Returns whether the image
+     * was written; an exception counts as not written.
      */
-    public void saveSignImage(String sign, Bitmap mBitmap) {
+    public boolean saveSignImage(String sign, Bitmap mBitmap) {
 
         try {
             //设置保存参数到ContentValues中
@@ -192,15 +191,18 @@ public class PhotoViewAct extends TemplateActivity{
             if (uri != null) {
                 //若生成了uri，则表示该文件添加成功
                 //使用流将内容写入该uri中即可
-                OutputStream os = this.getContentResolver().openOutputStream(uri);
-                if (os != null) {
-                    mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, os);
-                    os.flush();
-                    os.close();
+                try (OutputStream os = this.getContentResolver().openOutputStream(uri)) {
+                    if (os != null) {
+                        boolean written = mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, os);
+                        os.flush();
+                        os.close();
+                        return written;
+                    }
                 }
             }
         } catch (Exception e) {
         }
+        return false;
     }
 
 

@@ -104,6 +104,7 @@ public class SearchAct extends TemplateActivity implements SearchProductAdapter.
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 String keyWords = searchContent.getText().toString();
                 if (TextUtils.isEmpty(keyWords)) {
+                    refreshLayout.finishRefresh();
                     return;
                 }
                 // Resets to page 1 and clears the list and the no-more-data state before fetching.
@@ -120,6 +121,7 @@ public class SearchAct extends TemplateActivity implements SearchProductAdapter.
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 String keyWords = searchContent.getText().toString();
                 if (TextUtils.isEmpty(keyWords)) {
+                    refreshLayout.finishLoadMore();
                     return;
                 }
                 // Once hasMore is false, loading more sends no request.
@@ -231,10 +233,11 @@ public class SearchAct extends TemplateActivity implements SearchProductAdapter.
                 getContent(content);
                 break;
             case R.id.clear_history:
-                // Only the stored string is emptied. Tags already on screen stay until the screen
-                // is opened again.
+                // The stored string is emptied and the tags on screen go with it.
                 history = "";
                 SPUtils.getInstance().setString(activity, "searchHistory", "");
+                llHistory.removeAllViews();
+                historyTitle.setVisibility(View.GONE);
                 break;
             default:
                 break;
@@ -261,6 +264,17 @@ public class SearchAct extends TemplateActivity implements SearchProductAdapter.
                     public void onError(Call call, Exception e, int id) {
                         closeProgress();
                         ToastUtils.showShortToast(activity, "获取数据失败，请稍候重试");
+                        // Ends the indicator of the failed page. A failed first page leaves the cleared
+                        // list shown as it is; a failed later page is asked for again by the next load.
+                        if (pageNum == 1) {
+                            if (adapter != null) {
+                                adapter.updateData(infoList);
+                            }
+                            classifyRefreshLayout.finishRefresh(false);
+                        } else {
+                            pageNum -= 1;
+                            classifyRefreshLayout.finishLoadMore(false);
+                        }
                     }
 
                     @Override

@@ -113,6 +113,9 @@ public class ShoppingCarActivity extends TemplateActivity implements BaseTitleBa
                         ProductListBean productListBean = GsonUtils.parser(response, ProductListBean.class);
                         if (productListBean != null && productListBean.getStatus().equals("1")) {
                             shoppingCarList = productListBean.getData();
+                            // the reloaded rows come unchecked, so 全选 starts over
+                            isSelAll = false;
+                            shoppingcarSelAll.setImageResource(R.drawable.checkbox_nor);
                             if (shoppingCarList != null && shoppingCarList.size() > 0) {
                                 shoppingcarNodata.setVisibility(View.GONE);
                                 shoppingcarRecyclerview.setVisibility(View.VISIBLE);
@@ -277,7 +280,7 @@ public class ShoppingCarActivity extends TemplateActivity implements BaseTitleBa
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         closeProgress();
-
+                        ToastUtils.showShortToast(activity, "获取数据失败，请稍候重试");
                     }
 
                     @Override
@@ -328,6 +331,7 @@ public class ShoppingCarActivity extends TemplateActivity implements BaseTitleBa
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         closeProgress();
+                        ToastUtils.showShortToast(activity, "获取数据失败，请稍候重试");
                     }
 
                     @Override

@@ -235,6 +235,10 @@ public class ToOrderAct extends TemplateActivity implements BaseTitleBar.OnBaseT
     }
 
     private void comminOrder() {
+        if (addressSubBean == null) {
+            ToastUtils.showShortToast(activity, "请添加收货地址");
+            return;
+        }
         showProgressBar("订单提交中，请稍候...");
         OkHttpUtils
                 .get()
@@ -322,6 +326,7 @@ public class ToOrderAct extends TemplateActivity implements BaseTitleBar.OnBaseT
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         closeProgress();
+                        ToastUtils.showShortToast(activity, "获取数据失败，请稍候重试");
                     }
 
                     @Override

@@ -54,8 +54,11 @@ public class ClassifyRightMenuAdapter extends RecyclerView.Adapter<ClassifyRight
         ClassifyBean.ClassifyLevel bean = list.get(position);
         if (!TextUtils.isEmpty(bean.getName())) {
             holder.rightTitle.setText(bean.getName());
+        } else {
+            holder.rightTitle.setText("");
         }
-        // The nested grid is only created or refreshed when son has at least one entry.
+        // The nested grid is created or refreshed when son has at least one entry, and emptied
+        // otherwise, so a recycled row keeps no cells of its previous entry.
         if (bean.getSon() != null && bean.getSon().size() > 0) {
             if (holder.rightRecyclerview.getAdapter() == null) {
                 ClassifyRightMenuContentAdapter adapter = new ClassifyRightMenuContentAdapter(mContext, bean.getSon());
@@ -68,6 +71,8 @@ public class ClassifyRightMenuAdapter extends RecyclerView.Adapter<ClassifyRight
                 ((ClassifyRightMenuContentAdapter) holder.rightRecyclerview.getAdapter()).updateData(bean.getSon());
             }
 
+        } else {
+            holder.rightRecyclerview.setAdapter(null);
         }
 
     }

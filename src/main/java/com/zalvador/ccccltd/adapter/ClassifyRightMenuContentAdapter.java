@@ -58,6 +58,8 @@ public class ClassifyRightMenuContentAdapter extends RecyclerView.Adapter<Classi
         final ClassifyBean.ClassifyLevel classifyLevel = list.get(position);
         if (!TextUtils.isEmpty(classifyLevel.getName())) {
             holder.classifyContent.setText(classifyLevel.getName());
+        } else {
+            holder.classifyContent.setText("");
         }
         if (!TextUtils.isEmpty(classifyLevel.getImg())) {
             // Only applies when an image URL exists. The icon fills the width at a fixed 60dp
@@ -69,6 +71,10 @@ public class ClassifyRightMenuContentAdapter extends RecyclerView.Adapter<Classi
             LinearLayout.LayoutParams paramszh = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             holder.iconPar.setLayoutParams(paramszh);
+        } else {
+            // no image: the icon goes back to the layout's hidden 0dp container
+            Glide.with(mContext).clear(holder.classifyIcon);
+            holder.iconPar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
         }
 
         // classifyLevel is captured at bind time. Each rebind replaces the listener with one for

@@ -60,6 +60,8 @@ public class FactoryProductAdapter extends RecyclerView.Adapter<FactoryProductAd
         holder.productCerti.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(info.getImg())) {
             Glide.with(mContext).load(info.getImg()).into(holder.productImg);
+        } else {
+            Glide.with(mContext).clear(holder.productImg);
         }
         // The price appears only when LData.userInfo is set; otherwise placeholder text replaces
         // it. For example, price "12.5" shows as "￥12.5".
@@ -74,6 +76,8 @@ public class FactoryProductAdapter extends RecyclerView.Adapter<FactoryProductAd
 
             String name = info.getName();
             holder.productName.setText(name);
+        } else {
+            holder.productName.setText("");
         }
 
         holder.productItem.setOnClickListener(new View.OnClickListener() {
@@ -94,7 +98,8 @@ public class FactoryProductAdapter extends RecyclerView.Adapter<FactoryProductAd
                     // position is the value from the last bind of this row, not a live lookup.
                     listener.onProductItemLongCLick(position);
                 }
-                return false;
+                // consumed, so the click does not also fire when the finger lifts
+                return true;
             }
         });
 

@@ -55,6 +55,8 @@ public class HomeMoreProductAdapter extends RecyclerView.Adapter<HomeMoreProduct
         final ProductInfo info = list.get(position);
         if (!TextUtils.isEmpty(info.getCoverimage())) {
             Glide.with(context).load(info.getCoverimage()).into(holder.productImg);
+        } else {
+            Glide.with(context).clear(holder.productImg);
         }
         if (!TextUtils.isEmpty(info.getName())) {
             String name = info.getName();
@@ -64,8 +66,10 @@ public class HomeMoreProductAdapter extends RecyclerView.Adapter<HomeMoreProduct
                 name = name + "-" + info.getSpec();
             }
             holder.productName.setText(name);
+        } else {
+            holder.productName.setText("");
         }
-        // With no price the text is left unchanged. With a price it depends on LData.userInfo, for
+        // With no price the text is cleared. With a price it depends on LData.userInfo, for
         // example "￥30" when it is set.
         if (!TextUtils.isEmpty(info.getPrice())) {
             if (LData.userInfo == null) {
@@ -74,6 +78,8 @@ public class HomeMoreProductAdapter extends RecyclerView.Adapter<HomeMoreProduct
                 holder.homeProductPrice.setText("￥" + info.getPrice());
             }
 
+        } else {
+            holder.homeProductPrice.setText("");
         }
         String tags = info.getTags();
         // Holders are reused, so the previous row's tag views must be removed before new ones are

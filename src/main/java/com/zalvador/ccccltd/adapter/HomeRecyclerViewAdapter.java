@@ -61,6 +61,8 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<HomeRecyclerVi
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         holder.homeBrand.setImageResource(arr[position]);
+        // A recycled cell starts from the layout's plain white background.
+        holder.homeBrand.setBackgroundResource(R.color.white);
         // Position 0 is the top-left corner and position 3 the top-right, which assumes rows of
         // four.
         if (position == 0){
@@ -69,7 +71,8 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<HomeRecyclerVi
             holder.homeBrand.setBackground(context.getResources().getDrawable(R.drawable.shape_home_product_topright));
         }else {
 
-            if (position == (((arr.length % 4 == 0)?(arr.length):(arr.length + 1)) - 1) * 4 +1){
+            // the first cell of the last row of four: index 4 for 8 items
+            if (position == (((arr.length % 4 == 0)?(arr.length / 4):(arr.length / 4 + 1)) - 1) * 4){
                 holder.homeBrand.setBackground(context.getResources().getDrawable(R.drawable.shape_home_product_bottomleft));
             }else if (position == arr.length - 1){
                 // The last cell gets the bottom-right shape only when the count fills whole rows

@@ -51,7 +51,7 @@ public class HomeViewPagerAdapter extends PagerAdapter {
 
     public void updatePager(final int[] list) {
         this.list = list;
-
+        addView();
         notifyDataSetChanged();
     }
 

@@ -74,9 +74,9 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
     public void onBindViewHolder(MyViewHolder holder, int position) {
         ProductInfo info = list.get(position);
         holder.factoryName.setText(info.getOfficename());
-        // While isFirst is true, every bind appends another product view to the row. Later binds
-        // reuse the child at index 1 and inflate one only if that slot is empty.
-        if (isFirst) {
+        // A row holds one product view at index 1: it is inflated on the first bind of a holder and
+        // reused when the holder is bound again.
+        if (isFirst && holder.shoppingcarPar.getChildAt(1) == null) {
             // With a null parent, layout params declared on the inflated root are dropped.
             view = LayoutInflater.from(mContext).inflate(R.layout.item_shoppingcar_product, null);
             holder.shoppingcarPar.addView(view);
@@ -131,7 +131,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
             }
         });
 
-        // Returning false leaves the long press unconsumed, so the item's click listener also runs
+        // Returning true consumes the long press, so the item's click listener does not also run
         // when the finger lifts.
         productItem.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
@@ -139,7 +139,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
                 if (null != listener) {
                     listener.onLongClick(info.getCid());
                 }
-                return false;
+                return true;
             }
         });
 

@@ -53,15 +53,15 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.MyVi
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         final OrderListBean.OrderBean info = list.get(position);
-        ArrayList<OrderListBean.OrderSubBean> detaillist = info.getDetaillist();
+        ArrayList<OrderListBean.OrderSubBean> detaillist = info.getDetaillist() == null ? new ArrayList<OrderListBean.OrderSubBean>() : info.getDetaillist();
         // The invoice and contract buttons are hidden when their image value is empty.
         holder.bill.setVisibility(TextUtils.isEmpty(info.getDlfp()) ? View.GONE : View.VISIBLE);
         holder.agreement.setVisibility(TextUtils.isEmpty(info.getDlht()) ? View.GONE : View.VISIBLE);
-        // An order with a null or empty detail list binds none of the fields below and gets no
-        // click handlers.
-        if (null != detaillist && detaillist.size() > 0) {
+        // An order with no detail items still binds every field below, with an empty header and
+        // no product rows, so a recycled row keeps nothing of its previous order.
+        if (null != detaillist) {
             // The header takes the office name of the first detail item only.
-            holder.factoryName.setText(detaillist.get(0).getOfficename());
+            holder.factoryName.setText(detaillist.isEmpty() ? "" : detaillist.get(0).getOfficename());
             final String status = info.getStatus();
             // Status codes: "1", "2" and "5" hide logistics, and only "3" shows the confirm-receipt
             // button. Other values, or an empty status, leave the label as it was.
@@ -148,7 +148,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.MyVi
                 public void onClick(View v) {
                     // Orders in status "1" or "5" only get a toast and do not open the logistics
                     // page.
-                    if (status.equals("1") || status.equals("5")) {
+                    if ("1".equals(status) || "5".equals(status)) {
                         ToastUtils.showShortToast(mContext, "当前商品暂未发货！");
                         return;
                     }

@@ -74,6 +74,8 @@ public class SearchProductAdapter extends RecyclerView.Adapter<SearchProductAdap
         });
         if (!TextUtils.isEmpty(info.getCoverimage())) {
             Glide.with(mContext).load(info.getCoverimage()).into(holder.productImg);
+        } else {
+            Glide.with(mContext).clear(holder.productImg);
         }
         // Without LData.userInfo the price is replaced by a login prompt.
         if (LData.userInfo == null)
@@ -81,13 +83,15 @@ public class SearchProductAdapter extends RecyclerView.Adapter<SearchProductAdap
         else
             holder.productPrice.setText("￥" + info.getPrice());
         // The title is name plus "-spec", for example "Bolt" and "M8" give "Bolt-M8". When the
-        // name is empty, no title is set.
+        // name is empty, the title is cleared.
         if (!TextUtils.isEmpty(info.getName())) {
             String string = info.getName();
             if (!TextUtils.isEmpty(info.getSpec())) {
                 string = string + "-" + info.getSpec();
             }
             holder.productName.setText(string);
+        } else {
+            holder.productName.setText("");
         }
         holder.productItem.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -99,7 +103,7 @@ public class SearchProductAdapter extends RecyclerView.Adapter<SearchProductAdap
                 mContext.startActivity(intent);
             }
         });
-        // Returning false leaves the long press unconsumed, so the tap handler also runs on
+        // Returning true consumes the long press, so the tap handler does not also run on
         // release. The position is the one at bind time.
         holder.productItem.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
@@ -107,7 +111,7 @@ public class SearchProductAdapter extends RecyclerView.Adapter<SearchProductAdap
                 if (null != listener) {
                     listener.onProductItemLongCLick(position);
                 }
-                return false;
+                return true;
             }
         });
     }

@@ -131,9 +131,9 @@ public class ShoppingCarAdapter  extends RecyclerView.Adapter<ShoppingCarAdapter
                 if (listener != null) {
                     listener.onLongClick(info.getCid());
                 }
-                // Returning false leaves the press unconsumed, so the item click can also fire
-                // when the finger lifts.
-                return false;
+                // Returning true consumes the press, so the item click does not also fire when the
+                // finger lifts.
+                return true;
             }
         });
         //数量-

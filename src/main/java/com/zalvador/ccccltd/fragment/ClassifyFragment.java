@@ -86,8 +86,8 @@ public class ClassifyFragment extends BaseFragment {
                         leftMenuAdapter.setItemSel(0);
                     }
                     // After every successful load the right side resets to the children of the
-                    // first category.
-                    ArrayList<ClassifyBean.ClassifyLevel> son = beanData.get(0).getSon();
+                    // first category, or shows nothing when there is no category.
+                    ArrayList<ClassifyBean.ClassifyLevel> son = beanData == null || beanData.isEmpty() ? null : beanData.get(0).getSon();
 
                     rightContent.setLayoutManager(new LinearLayoutManager(mContext));
                     rightContent.setAdapter(new ClassifyRightMenuAdapter(mContext, son));

@@ -431,6 +431,7 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
 					@Override
 					public void onError(Call call, Exception e, int id) {
 						mContext.closeProgress();
+						ToastUtils.showShortToast(mContext, "获取数据失败，请稍候重试");
 					}
 
 					@Override
@@ -459,6 +460,7 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
 					@Override
 					public void onError(Call call, Exception e, int id) {
 						mContext.closeProgress();
+						ToastUtils.showShortToast(mContext, "获取数据失败，请稍候重试");
 					}
 
 					@Override
@@ -472,7 +474,7 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
 								ToastUtils.showShortToast(mContext, "加入收藏成功！");
 								add_collect.setText("已收藏");
 								hascollect = "1";
-								Drawable drawable1 = getResources().getDrawable(
+								Drawable drawable1 = mContext.getResources().getDrawable(
 										R.drawable.icon_collection_sel);
 								drawable1.setBounds(0, 0,
 										drawable1.getMinimumWidth(),
@@ -483,7 +485,7 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
 								ToastUtils.showShortToast(mContext, "取消收藏成功！");
 								add_collect.setText("收藏");
 								hascollect = "0";
-								Drawable drawable1 = getResources().getDrawable(
+								Drawable drawable1 = mContext.getResources().getDrawable(
 										R.drawable.icon_collection_nor);
 								drawable1.setBounds(0, 0,
 										drawable1.getMinimumWidth(),
@@ -661,7 +663,7 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
 						LoginBean result = GsonUtils.parser(response,
 								LoginBean.class);
 						if (result != null) {
-							if (type.equals("2")) {
+							if (type.equals("2") && result.getStatus().equals("1")) {
 								// 立即购买
 								ArrayList<ProductInfo> carList = new ArrayList<ProductInfo>();
 								detailinfo.setCid(result.getCid());
@@ -709,6 +711,7 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
 					@Override
 					public void onError(Call call, Exception e, int id) {
 						mContext.closeProgress();
+						ToastUtils.showShortToast(mContext, "申请代理商失败");
 					}
 
 					@Override
@@ -722,6 +725,8 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
 										"提交申请成功，稍候会已短信形式告知结果");
 								hasagent = "2";
 								add_shoppingcar.setText("代理审核中");
+							} else {
+								ToastUtils.showShortToast(mContext, result.getMsg());
 							}
 						} else {
 							ToastUtils.showShortToast(mContext, "申请代理商失败");

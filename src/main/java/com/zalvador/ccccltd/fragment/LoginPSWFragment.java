@@ -146,10 +146,10 @@ public class LoginPSWFragment extends BaseFragment implements View.OnClickListen
                     EventBus.getDefault().post(MessageWrap.getInstance("login_success"));
                     mContext.sendBroadcast(new Intent("login_success"));
 
-                    LoginAct loginAct = (LoginAct) getActivity();
+                    LoginAct loginAct = (LoginAct) mContext;
                     if (!TextUtils.isEmpty(loginAct.flag) && loginAct.flag.equals("gesture_to_login")) {
                         Intent in2_ = new Intent(loginAct, MainActivity.class);
-                        startActivity(in2_);
+                        loginAct.startActivity(in2_);
                     }
                     loginAct.setResult(LoginAct.RESULT_OK);
                     loginAct.finish();

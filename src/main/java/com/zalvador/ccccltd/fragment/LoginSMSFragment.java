@@ -2,6 +2,7 @@ package com.zalvador.ccccltd.fragment;
 
 import android.content.Intent;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -107,7 +108,7 @@ public class LoginSMSFragment extends BaseFragment implements TimeCountDown.OnTi
     }
 
     private void getCertiCode() {
-        String url = "http://www.app-server.example/xxyc/web/invitation/saveLoginSms?phone=" + phoneNum;
+        String url = "http://www.app-server.example/xxyc/web/invitation/saveLoginSms?phone=" + Uri.encode(phoneNum);
         mContext.showProgressBar("正在请求数据，请稍候...");
         OkHttpUtils.getAsyn(url, mContext, new OkHttpUtils.ResultCallback<String>() {
             @Override
@@ -185,7 +186,7 @@ public class LoginSMSFragment extends BaseFragment implements TimeCountDown.OnTi
     }
 
     private void doLogin() {
-        String Url = "http://www.app-server.example/xxyc/webcodelogin?phone=" + phoneNum + "&code=" + passCode;
+        String Url = "http://www.app-server.example/xxyc/webcodelogin?phone=" + Uri.encode(phoneNum) + "&code=" + Uri.encode(passCode);
         mContext.showProgressBar("正在请求数据，请稍候...");
         OkHttpUtils.getAsyn(Url, mContext, new OkHttpUtils.ResultCallback<String>() {
             @Override
@@ -199,9 +200,9 @@ public class LoginSMSFragment extends BaseFragment implements TimeCountDown.OnTi
                     SPUtils.getInstance().setString(mContext, "userinfo", response);
                     EventBus.getDefault().post(MessageWrap.getInstance("login_success"));
                     mContext.sendBroadcast(new Intent("login_success"));
-                    LoginAct act = (LoginAct) getActivity();
+                    LoginAct act = (LoginAct) mContext;
                     if (!TextUtils.isEmpty(act.flag) && act.flag.equals("gesture_to_login")) {
-                        startActivity(new Intent(act, MainActivity.class));
+                        act.startActivity(new Intent(act, MainActivity.class));
                     }
                     act.setResult(LoginAct.RESULT_OK);
                     act.finish();

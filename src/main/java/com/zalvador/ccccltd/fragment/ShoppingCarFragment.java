@@ -153,6 +153,9 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
                         ProductListBean bean = GsonUtils.parser(response, ProductListBean.class);
                         if (bean != null && bean.getStatus().equals("1")) {
                             shoppingCarList = bean.getData();
+                            // the reloaded rows come unchecked, so 全选 starts over
+                            isSelAll = false;
+                            shoppingcarSelAll.setImageResource(R.drawable.checkbox_nor);
                             if (shoppingCarList != null && shoppingCarList.size() > 0) {
                                 shoppingcarNodata.setVisibility(View.GONE);
                                 shoppingCar.setVisibility(View.VISIBLE);
@@ -389,6 +392,7 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         mContext.closeProgress();
+                        ToastUtils.showShortToast(mContext, "获取数据失败，请稍候重试");
                     }
 
                     @Override
@@ -446,6 +450,7 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         mContext.closeProgress();
+                        ToastUtils.showShortToast(mContext, "获取数据失败，请稍候重试");
                     }
 
                     @Override
@@ -455,6 +460,8 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
                         if (loginBean != null && loginBean.getStatus().equals("1")) {
                             getShoppingcar();
                             ToastUtils.showShortToast(mContext, "删除成功");
+                        } else if (loginBean != null) {
+                            ToastUtils.showShortToast(mContext, loginBean.getMsg());
                         }
                     }
                 });

@@ -3,6 +3,7 @@ package com.zalvador.ccccltd.activity;
 import static com.zalvador.ccccltd.ShopRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.zalvador.ccccltd.R;
 import com.zalvador.ccccltd.ShopRule;
 import com.zalvador.ccccltd.bean.MessageWrap;
@@ -125,10 +127,20 @@ public class BrowseScreensTest {
         assertNull(tap(screen, screen.findViewById(R.id.search)));
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.findViewById(R.id.recommend_history).isShown());
+        // a pull with nothing to search for ends at once
+        SmartRefreshLayout refresh = screen.findViewById(R.id.classify_RefreshLayout);
+        refresh.autoRefresh();
+        assertNotEquals(RefreshState.None, refresh.getState());
+        waitFor(() -> refresh.getState() == RefreshState.None);
 
         type(screen, "扳手");
         assertLists(screen, "扳手", 1);
-        SmartRefreshLayout refresh = screen.findViewById(R.id.classify_RefreshLayout);
+        // a failed load ends its indicator, and the next load asks for that page again
+        shop.offline(true);
+        refresh.autoLoadMore();
+        waitFor(() -> refresh.getState() == RefreshState.None);
+        assertEquals("获取数据失败，请稍候重试", ShadowToast.getTextOfLatestToast());
+        shop.offline(false);
         refresh.autoLoadMore();
         assertLists(screen, "扳手", 2);
         refresh.autoLoadMore();
@@ -145,9 +157,9 @@ public class BrowseScreensTest {
         Activity again = open(page, null, null);
         ViewGroup history = again.findViewById(R.id.ll_history);
         assertEquals(Arrays.asList("螺母", "无此商品", "扳手"), texts(history));
-        again.findViewById(R.id.clear_history).performClick();
         history.getChildAt(2).performClick();
         assertLists(again, "扳手", 1);
+        again.findViewById(R.id.clear_history).performClick();
 
         Activity cleared = open(page, null, null);
         assertFalse(cleared.findViewById(R.id.history_title).isShown());
@@ -181,7 +193,7 @@ public class BrowseScreensTest {
         waitFor(() -> goods.size() == 0 ? !list.isShown() : list.getAdapter() != null && list.getAdapter().getItemCount() == goods.size());
         assertEquals(keyword, ((TextView) screen.findViewById(R.id.search_content)).getText().toString());
         for (int i = 0; i < list.getChildCount() && goods.size() > 0; i++) {
-            JsonObject item = goods.get(i).getAsJsonObject();
+            JsonObject item = goods.get(list.getChildAdapterPosition(list.getChildAt(i))).getAsJsonObject();
             assertEquals(item.get("name").getAsString() + "-" + item.get("spec").getAsString(),
                     ((TextView) list.getChildAt(i).findViewById(R.id.product_name)).getText().toString());
         }

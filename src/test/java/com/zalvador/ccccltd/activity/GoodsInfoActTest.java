@@ -155,6 +155,12 @@ public class GoodsInfoActTest {
         assertEquals(Arrays.asList("1", "1", "1", true), Arrays.asList(goods.getId(), goods.getCid(), goods.getNumber(), goods.isChecked()));
         ToOrderAct order = Robolectric.buildActivity(ToOrderAct.class, intent).setup().get();
         assertEquals("￥35", ((TextView) order.findViewById(R.id.total_price)).getText().toString());
+
+        // the goods is taken off the shop meanwhile: buy now says so and opens no order
+        shop.reseed(seed -> seed.getAsJsonArray("goods").get(0).getAsJsonObject().addProperty("id", "90"));
+        act.findViewById(R.id.buy_now).performClick();
+        waitFor(() -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(act).getNextStartedActivity());
     }
 
     @Test

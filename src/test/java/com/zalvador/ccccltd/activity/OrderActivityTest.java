@@ -62,6 +62,30 @@ public class OrderActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "h300dp")
+    public void aReusedRowForAnOrderWithoutGoodsOrStatusShowsNoneOfTheOldOrder() throws Exception {
+        // the oldest order has lost its goods and its status on the shop; two newer orders come first
+        shop.reseed(seed -> {
+            JsonObject oldest = seed.getAsJsonArray("orders").get(0).getAsJsonObject();
+            oldest.add("detaillist", new JsonArray());
+            oldest.remove("status");
+        });
+        for (String cid : new String[]{"1", "2"}) {
+            shop.get("http://shop.example/web/orderInfo/saveinfo?userid=1&addressid=1&cids=" + cid);
+        }
+        open("13800000001", 0);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 7);
+        for (int i = 0; i < 7; i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("", text(order(6), R.id.factory_name));
+        assertEquals(0, ((ViewGroup) order(6).findViewById(R.id.item_order_par)).getChildCount());
+        order(6).findViewById(R.id.logistics).performClick();
+        assertTrue(started(CommonHtml5Act.class).getStringExtra("url").endsWith("logistics?orderid=1"));
+    }
+
+    @Test
     public void buttonsOpenLogisticsPapersAndGoodsOrAreRefusedOrHidden() throws Exception {
         open("13800000001", 5);
         order(1).findViewById(R.id.logistics).performClick();

@@ -9,6 +9,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -29,6 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,12 +71,21 @@ public class ShoppingCarActivityTest {
         waitFor(() -> text(row(2).findViewById(R.id.shoppingcar_no)).equals("4"));
         assertEquals("￥189", text(activity.findViewById(R.id.total_price)));
 
-        row(1).performLongClick();
+        // a long press asks to delete and, once the finger lifts, opens nothing
+        long down = SystemClock.uptimeMillis();
+        row(1).dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        row(1).dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> cart.getAdapter().getItemCount() == 2);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertFalse(shop.get("http://shop.example/web/shoppcart/cartlist?userid=1").contains("\"cid\":\"2\""));
         assertEquals("￥0", text(activity.findViewById(R.id.total_price)));
+        // the reloaded rows are unchecked, so 全选 selects them all again
+        activity.findViewById(R.id.shoppingcar_selAll).performClick();
+        assertEquals("￥177", text(activity.findViewById(R.id.total_price)));
     }
 
     @Test

@@ -96,6 +96,9 @@ public class ToOrderActTest {
         assertEquals(AddressHtml5Act.class.getName(), intent.getComponent().getClassName());
         assertEquals("添加收货地址", intent.getStringExtra("title"));
         assertTrue(intent.getStringExtra("url").endsWith("mobileAddAddress?userid=2"));
+        activity.findViewById(R.id.commit_order).performClick();
+        assertEquals("请添加收货地址", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
 
         shop.login("13800000001");
         open(true, false, false);

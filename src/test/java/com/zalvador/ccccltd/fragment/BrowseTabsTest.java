@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zalvador.ccccltd.R;
@@ -41,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
@@ -72,6 +75,9 @@ public class BrowseTabsTest {
         }
         RecyclerView brands = main.findViewById(R.id.home_recyclerview);
         waitFor(() -> brands.getChildCount() == 8);
+        // two rows of four: the first cell of the second row has the rounded bottom-left corner
+        float[] corners = ((GradientDrawable) brands.getChildAt(4).findViewById(R.id.home_brand).getBackground()).getCornerRadii();
+        assertTrue(corners[6] > 0 && corners[0] == 0);
         tap(brands.getChildAt(7).findViewById(R.id.home_brand), ClassifyAct.class);
         tap(main.findViewById(R.id.home_unknown), null);
         assertEquals(ConstantData.BUILDING, ShadowToast.getTextOfLatestToast());
@@ -137,6 +143,38 @@ public class BrowseTabsTest {
         assertSections(levels, 2);
         ((SmartRefreshLayout) main.findViewById(R.id.classify_RefreshLayout)).autoRefresh();
         assertSections(levels, 0);
+
+        // the shop lists no categories now: the tab shows none
+        shop.reseed(seed -> seed.add("categories", new JsonArray()));
+        ((SmartRefreshLayout) main.findViewById(R.id.classify_RefreshLayout)).autoRefresh();
+        RecyclerView right = main.findViewById(R.id.right_content);
+        waitFor(() -> left.getChildCount() == 0 && right.getChildCount() == 0);
+    }
+
+    @Test
+    @Config(qualifiers = "h400dp")
+    public void sectionRowsReusedWhileScrollingShowOnlyTheirOwnCells() throws Exception {
+        // the first entry gets four more sections with cells, then four without any
+        shop.reseed(seed -> {
+            JsonArray sections = seed.getAsJsonArray("categories").get(0).getAsJsonObject().getAsJsonArray("son");
+            for (int i = 0; i < 8; i++) {
+                JsonObject section = sections.get(0).getAsJsonObject().deepCopy();
+                section.addProperty("name", "小类" + i);
+                if (i >= 4) {
+                    section.add("son", new JsonArray());
+                }
+                sections.add(section);
+            }
+        });
+        JsonArray sections = sons(openCategories(), 0);
+        RecyclerView right = main.findViewById(R.id.right_content);
+        for (int s = 0; s < sections.size(); s++) {
+            right.scrollToPosition(s);
+            shadowOf(Looper.getMainLooper()).idle();
+            View row = right.getLayoutManager().findViewByPosition(s);
+            assertEquals(get(sections, s, "name"), text(row.findViewById(R.id.right_title)));
+            assertEquals("section " + s, sons(sections, s).size(), ((ViewGroup) row.findViewById(R.id.right_recyclerview)).getChildCount());
+        }
     }
 
     @Test

@@ -2,8 +2,10 @@ package com.zalvador.ccccltd.fragment;
 
 import static com.zalvador.ccccltd.ShopRule.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +14,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.zalvador.ccccltd.R;
 import com.zalvador.ccccltd.ShopRule;
 import com.zalvador.ccccltd.activity.MainActivity;
@@ -45,8 +48,18 @@ public class HomeFragmentTest {
             assertTrue(price.getText().toString().endsWith(item.get("price").getAsString()));
         }
 
-        ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoLoadMore();
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
+        refresh.autoLoadMore();
         waitFor(() -> list.getAdapter().getItemCount() == 14);
+
+        // every goods loses its cover: the reloaded rows show none
+        waitFor(() -> ((ImageView) list.getChildAt(0).findViewById(R.id.product_img)).getDrawable() != null);
+        shop.reseed(seed -> seed.getAsJsonArray("goods").forEach(g -> g.getAsJsonObject().addProperty("coverimage", "")));
+        refresh.autoRefresh();
+        waitFor(() -> list.getAdapter().getItemCount() == 10 && refresh.getState() == RefreshState.None);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertNull(((ImageView) list.getChildAt(i).findViewById(R.id.product_img)).getDrawable());
+        }
     }
 
     private static int id(MainActivity activity, String name) {
