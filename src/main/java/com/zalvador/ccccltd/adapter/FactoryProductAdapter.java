@@ -98,8 +98,8 @@ public class FactoryProductAdapter extends RecyclerView.Adapter<FactoryProductAd
                     // position is the value from the last bind of this row, not a live lookup.
                     listener.onProductItemLongCLick(position);
                 }
-                // consumed, so the click does not also fire when the finger lifts
-                return true;
+                // consumed once a listener has it, so the click does not also fire when the finger lifts
+                return listener != null;
             }
         });
 

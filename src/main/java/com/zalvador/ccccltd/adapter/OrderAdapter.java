@@ -74,9 +74,11 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
     public void onBindViewHolder(MyViewHolder holder, int position) {
         ProductInfo info = list.get(position);
         holder.factoryName.setText(info.getOfficename());
-        // A row holds one product view at index 1: it is inflated on the first bind of a holder and
-        // reused when the holder is bound again.
-        if (isFirst && holder.shoppingcarPar.getChildAt(1) == null) {
+        // While isFirst is true, every bind replaces the row's product view with a new one, so a
+        // reused holder does not pile them up. Later binds reuse the child at index 1 and inflate
+        // one only if that slot is empty.
+        if (isFirst) {
+            holder.shoppingcarPar.removeAllViews();
             // With a null parent, layout params declared on the inflated root are dropped.
             view = LayoutInflater.from(mContext).inflate(R.layout.item_shoppingcar_product, null);
             holder.shoppingcarPar.addView(view);
@@ -131,15 +133,15 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
             }
         });
 
-        // Returning true consumes the long press, so the item's click listener does not also run
-        // when the finger lifts.
+        // A long press that reached the listener is consumed, so the item's click listener does not
+        // also run when the finger lifts.
         productItem.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 if (null != listener) {
                     listener.onLongClick(info.getCid());
                 }
-                return true;
+                return listener != null;
             }
         });
 

@@ -103,15 +103,15 @@ public class SearchProductAdapter extends RecyclerView.Adapter<SearchProductAdap
                 mContext.startActivity(intent);
             }
         });
-        // Returning true consumes the long press, so the tap handler does not also run on
-        // release. The position is the one at bind time.
+        // A long press that reached the listener is consumed, so the tap handler does not also run
+        // on release. The position is the one at bind time.
         holder.productItem.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 if (null != listener) {
                     listener.onProductItemLongCLick(position);
                 }
-                return true;
+                return listener != null;
             }
         });
     }

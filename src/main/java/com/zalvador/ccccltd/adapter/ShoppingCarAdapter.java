@@ -131,9 +131,9 @@ public class ShoppingCarAdapter  extends RecyclerView.Adapter<ShoppingCarAdapter
                 if (listener != null) {
                     listener.onLongClick(info.getCid());
                 }
-                // Returning true consumes the press, so the item click does not also fire when the
-                // finger lifts.
-                return true;
+                // A press that reached the listener is consumed, so the item click does not also
+                // fire when the finger lifts.
+                return listener != null;
             }
         });
         //数量-

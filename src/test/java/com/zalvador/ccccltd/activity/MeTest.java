@@ -152,6 +152,26 @@ public class MeTest {
         shows(applied, myproduct_recyclerview, "1,2,3,5,4");
     }
 
+    @Test
+    @Config(qualifiers = "h300dp")
+    public void factoryGoodsWithoutAPictureShowNoneInAReusedRow() throws Exception {
+        shop.reseed(seed -> seed.getAsJsonArray("goods").get(8).getAsJsonObject().addProperty("coverimage", ""));
+        shop.login("13800000003");
+        RecyclerView list = open(MyProductActivity.class, null).findViewById(myproduct_recyclerview);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 9);
+        for (int i = 0; i < 9; i++) {
+            list.scrollToPosition(i);
+            int shown = i;
+            waitFor(() -> list.findViewHolderForAdapterPosition(shown) != null);
+            ImageView picture = list.findViewHolderForAdapterPosition(i).itemView.findViewById(product_img);
+            if (i < 8) {
+                waitFor(() -> picture.getDrawable() != null);
+            } else {
+                assertNull(picture.getDrawable());
+            }
+        }
+    }
+
     static <T extends Activity> T fromMe(int entry, Class<T> screen) {
         HomeMeAct me = open(HomeMeAct.class, null);
         tap(me, entry);

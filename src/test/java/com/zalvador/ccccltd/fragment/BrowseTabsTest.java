@@ -25,6 +25,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.zalvador.ccccltd.R;
 import com.zalvador.ccccltd.ShopRule;
 import com.zalvador.ccccltd.activity.ClassifyAct;
@@ -145,8 +146,10 @@ public class BrowseTabsTest {
         assertSections(levels, 0);
 
         // the shop lists no categories now: the tab shows none
+        SmartRefreshLayout refresh = main.findViewById(R.id.classify_RefreshLayout);
+        waitFor(() -> refresh.getState() == RefreshState.None);
         shop.reseed(seed -> seed.add("categories", new JsonArray()));
-        ((SmartRefreshLayout) main.findViewById(R.id.classify_RefreshLayout)).autoRefresh();
+        refresh.autoRefresh();
         RecyclerView right = main.findViewById(R.id.right_content);
         waitFor(() -> left.getChildCount() == 0 && right.getChildCount() == 0);
     }

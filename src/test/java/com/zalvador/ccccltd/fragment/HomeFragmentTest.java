@@ -53,7 +53,8 @@ public class HomeFragmentTest {
         waitFor(() -> list.getAdapter().getItemCount() == 14);
 
         // every goods loses its cover: the reloaded rows show none
-        waitFor(() -> ((ImageView) list.getChildAt(0).findViewById(R.id.product_img)).getDrawable() != null);
+        waitFor(() -> ((ImageView) list.getChildAt(0).findViewById(R.id.product_img)).getDrawable() != null
+                && refresh.getState() == RefreshState.None);
         shop.reseed(seed -> seed.getAsJsonArray("goods").forEach(g -> g.getAsJsonObject().addProperty("coverimage", "")));
         refresh.autoRefresh();
         waitFor(() -> list.getAdapter().getItemCount() == 10 && refresh.getState() == RefreshState.None);
