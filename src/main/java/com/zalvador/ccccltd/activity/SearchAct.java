@@ -264,8 +264,8 @@ public class SearchAct extends TemplateActivity implements SearchProductAdapter.
                     public void onError(Call call, Exception e, int id) {
                         closeProgress();
                         ToastUtils.showShortToast(activity, "获取数据失败，请稍候重试");
-                        // Ends the indicator of the failed page. A failed first page leaves the cleared
-                        // list shown as it is; a failed later page is asked for again by the next load.
+                        // Ends the indicator of the failed page. A failed first page shows the list as the
+                        // new search emptied it; a failed later page is asked for again by the next load.
                         if (pageNum == 1) {
                             if (adapter != null) {
                                 adapter.updateData(infoList);
