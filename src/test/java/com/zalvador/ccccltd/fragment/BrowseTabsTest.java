@@ -47,11 +47,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTabsTest {
 
@@ -211,13 +206,7 @@ public class BrowseTabsTest {
         }
 
         // show 2 ends on the server: a pull to refresh shows it ended
-        Path ended = Files.createTempFile("shop-data", ".json");
-        ended.toFile().deleteOnExit();
-        Files.write(ended, new String(Files.readAllBytes(Paths.get("stubs/shopserver/shop-data.json")), StandardCharsets.UTF_8)
-                .replace("\"id\": \"2\", \"status\": \"1\"", "\"id\": \"2\", \"status\": \"2\"").getBytes(StandardCharsets.UTF_8));
-        System.setProperty("shop.data", ended.toString());
-        new ShopRule() {{ before(); }};
-        System.clearProperty("shop.data");
+        shop.reseed(seed -> seed.getAsJsonArray("shows").get(1).getAsJsonObject().addProperty("status", "2"));
         ((SmartRefreshLayout) main.findViewById(R.id.live_RefreshLayout)).autoRefresh();
         waitFor(() -> list.findViewHolderForAdapterPosition(1) != null
                 && text(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.live_type)).equals("已结束"));
