@@ -127,11 +127,11 @@ public class ItemRecommendGoodsAdapter extends BaseAdapter {
         private LinearLayout ll_recommend_goods;
 
         public ViewHolder(View view) {
-            sdv_goods = (ImageView) view.findViewById(R.id.sdv_goods);
-            tv_goods_name = (TextView) view.findViewById(R.id.tv_goods_name);
-            tv_goods_price = (TextView) view.findViewById(R.id.tv_goods_price);
-            tv_goods_old_price = (TextView) view.findViewById(R.id.tv_goods_old_price);
-            ll_recommend_goods = (LinearLayout) view.findViewById(R.id.ll_recommend_goods);
+            sdv_goods = view.findViewById(R.id.sdv_goods);
+            tv_goods_name = view.findViewById(R.id.tv_goods_name);
+            tv_goods_price = view.findViewById(R.id.tv_goods_price);
+            tv_goods_old_price = view.findViewById(R.id.tv_goods_old_price);
+            ll_recommend_goods = view.findViewById(R.id.ll_recommend_goods);
             // setFlags replaces all paint flags with strike-through alone.
             tv_goods_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         }

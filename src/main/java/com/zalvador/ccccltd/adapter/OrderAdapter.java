@@ -90,16 +90,16 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
             }
         }
 
-        final LinearLayout productItem = (LinearLayout) view.findViewById(R.id.ll_product_item);
-        ImageView img = (ImageView) view.findViewById(R.id.product_img);
-        ImageView shoppingCarCb = (ImageView) view.findViewById(R.id.shoppingcar_checkbox);
+        final LinearLayout productItem = view.findViewById(R.id.ll_product_item);
+        ImageView img = view.findViewById(R.id.product_img);
+        ImageView shoppingCarCb = view.findViewById(R.id.shoppingcar_checkbox);
         if (!isShowCheckBox)
             shoppingCarCb.setVisibility(View.GONE);
-        TextView productTitle = (TextView) view.findViewById(R.id.product_name);
-        final TextView productPrice = (TextView) view.findViewById(R.id.product_price);
-        TextView countDown = (TextView) view.findViewById(R.id.countDown);
-        final TextView shoppingcar_no = (TextView) view.findViewById(R.id.shoppingcar_no);
-        TextView countUp = (TextView) view.findViewById(R.id.countUp);
+        TextView productTitle = view.findViewById(R.id.product_name);
+        final TextView productPrice = view.findViewById(R.id.product_price);
+        TextView countDown = view.findViewById(R.id.countDown);
+        final TextView shoppingcar_no = view.findViewById(R.id.shoppingcar_no);
+        TextView countUp = view.findViewById(R.id.countUp);
 
         if (!TextUtils.isEmpty(info.getCoverimage())) {
             Glide.with(mContext).load(info.getCoverimage()).into(img);

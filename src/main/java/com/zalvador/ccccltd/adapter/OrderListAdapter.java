@@ -91,11 +91,11 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.MyVi
                 // With a null parent, the row root's layout params are dropped.
                 View view = LayoutInflater.from(mContext).inflate(R.layout.item_order_product, null);
                 holder.itemOrderPar.addView(view);
-                final LinearLayout productItem = (LinearLayout) view.findViewById(R.id.ll_order_item);
-                ImageView img = (ImageView) view.findViewById(R.id.order_img);
-                TextView productTitle = (TextView) view.findViewById(R.id.order_name);
-                TextView productPrice = (TextView) view.findViewById(R.id.order_price);
-                TextView orderNum = (TextView) view.findViewById(R.id.order_num);
+                final LinearLayout productItem = view.findViewById(R.id.ll_order_item);
+                ImageView img = view.findViewById(R.id.order_img);
+                TextView productTitle = view.findViewById(R.id.order_name);
+                TextView productPrice = view.findViewById(R.id.order_price);
+                TextView orderNum = view.findViewById(R.id.order_num);
                 if (!TextUtils.isEmpty(bean.getCoverimage())) {
                     Glide.with(mContext).load(bean.getCoverimage()).into(img);
                 }

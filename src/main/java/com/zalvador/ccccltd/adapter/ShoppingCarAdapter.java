@@ -77,17 +77,17 @@ public class ShoppingCarAdapter  extends RecyclerView.Adapter<ShoppingCarAdapter
         holder.shoppingcarPar.removeAllViews();
         view = LayoutInflater.from(mContext).inflate(R.layout.item_shoppingcar_product,null);
         holder.shoppingcarPar.addView(view);
-        LinearLayout llItem = (LinearLayout)view.findViewById(R.id.ll_product_item);
-        ImageView productImg = (ImageView)view.findViewById(R.id.product_img); //商品图片
-        ImageView checkbox = (ImageView)view.findViewById(R.id.shoppingcar_checkbox);
+        LinearLayout llItem = view.findViewById(R.id.ll_product_item);
+        ImageView productImg = view.findViewById(R.id.product_img); //商品图片
+        ImageView checkbox = view.findViewById(R.id.shoppingcar_checkbox);
         if (!isShowCheckBox) {
             checkbox.setVisibility(View.GONE);
         }
-        TextView productName = (TextView)view.findViewById(R.id.product_name);
-        TextView price = (TextView)view.findViewById(R.id.product_price);
-        TextView countDown = (TextView)view.findViewById(R.id.countDown);
-        final TextView shoppingcarNo = (TextView)view.findViewById(R.id.shoppingcar_no);
-        TextView countUp = (TextView)view.findViewById(R.id.countUp);
+        TextView productName = view.findViewById(R.id.product_name);
+        TextView price = view.findViewById(R.id.product_price);
+        TextView countDown = view.findViewById(R.id.countDown);
+        final TextView shoppingcarNo = view.findViewById(R.id.shoppingcar_no);
+        TextView countUp = view.findViewById(R.id.countUp);
 
         if (!TextUtils.isEmpty(info.getCoverimage())) {
             Glide.with(mContext).load(info.getCoverimage()).into(productImg);

@@ -263,38 +263,33 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
 	@Override
 	public void initView() {
 		super.initView();
-		fab_up_slide = (FloatingActionButton) mView
-				.findViewById(R.id.fab_up_slide);
-		sv_switch = (SlideDetailsLayout) mView.findViewById(R.id.sv_switch);
-		sv_goods_info = (ScrollView) mView.findViewById(R.id.sv_goods_info);
+		fab_up_slide = mView.findViewById(R.id.fab_up_slide);
+		sv_switch = mView.findViewById(R.id.sv_switch);
+		sv_goods_info = mView.findViewById(R.id.sv_goods_info);
 		v_tab_cursor = mView.findViewById(R.id.v_tab_cursor);
-		vp_item_goods_img = (ConvenientBanner) mView
-				.findViewById(R.id.vp_item_goods_img);
-		vp_recommend = (ConvenientBanner) mView.findViewById(R.id.vp_recommend);
-		fl_content = (FrameLayout) mView.findViewById(R.id.fl_content);
-		ll_current_goods = (LinearLayout) mView
-				.findViewById(R.id.ll_current_goods);
-		ll_recommend = (LinearLayout) mView.findViewById(R.id.ll_recommend);
-		ll_pull_up = (LinearLayout) mView.findViewById(R.id.ll_pull_up);
-		ll_goods_detail = (LinearLayout) mView
-				.findViewById(R.id.ll_goods_detail);
-		ll_goods_config = (LinearLayout) mView
-				.findViewById(R.id.ll_goods_config);
-		goodsInfo_tags = (LinearLayout) mView.findViewById(R.id.goodsInfo_tags);
-		tips = (LinearLayout) mView.findViewById(R.id.tips);
+		vp_item_goods_img = mView.findViewById(R.id.vp_item_goods_img);
+		vp_recommend = mView.findViewById(R.id.vp_recommend);
+		fl_content = mView.findViewById(R.id.fl_content);
+		ll_current_goods = mView.findViewById(R.id.ll_current_goods);
+		ll_recommend = mView.findViewById(R.id.ll_recommend);
+		ll_pull_up = mView.findViewById(R.id.ll_pull_up);
+		ll_goods_detail = mView.findViewById(R.id.ll_goods_detail);
+		ll_goods_config = mView.findViewById(R.id.ll_goods_config);
+		goodsInfo_tags = mView.findViewById(R.id.goodsInfo_tags);
+		tips = mView.findViewById(R.id.tips);
 
-		tv_goods_detail = (TextView) mView.findViewById(R.id.tv_goods_detail);
-		tv_goods_config = (TextView) mView.findViewById(R.id.tv_goods_config);
-		tv_goods_title = (TextView) mView.findViewById(R.id.tv_goods_title);
-		tv_new_price = (TextView) mView.findViewById(R.id.tv_new_price);
-		tv_stocknumber = (TextView) mView.findViewById(R.id.tv_stocknumber);
-		audit_success = (TextView) mView.findViewById(R.id.audit_success);
-		audit_back = (TextView) mView.findViewById(R.id.audit_back);
-		buy_now = (TextView) mView.findViewById(R.id.buy_now);
-		add_shoppingcar = (TextView) mView.findViewById(R.id.add_shoppingcar);
-		add_collect = (TextView) mView.findViewById(R.id.add_collect);
-		bottomTools = (LinearLayout) mView.findViewById(R.id.bottomTools);
-		examProduct = (LinearLayout) mView.findViewById(R.id.examProduct);
+		tv_goods_detail = mView.findViewById(R.id.tv_goods_detail);
+		tv_goods_config = mView.findViewById(R.id.tv_goods_config);
+		tv_goods_title = mView.findViewById(R.id.tv_goods_title);
+		tv_new_price = mView.findViewById(R.id.tv_new_price);
+		tv_stocknumber = mView.findViewById(R.id.tv_stocknumber);
+		audit_success = mView.findViewById(R.id.audit_success);
+		audit_back = mView.findViewById(R.id.audit_back);
+		buy_now = mView.findViewById(R.id.buy_now);
+		add_shoppingcar = mView.findViewById(R.id.add_shoppingcar);
+		add_collect = mView.findViewById(R.id.add_collect);
+		bottomTools = mView.findViewById(R.id.bottomTools);
+		examProduct = mView.findViewById(R.id.examProduct);
 	};
 
 	/**

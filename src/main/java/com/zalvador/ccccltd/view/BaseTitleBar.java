@@ -26,9 +26,9 @@ public class BaseTitleBar extends FrameLayout implements View.OnClickListener {
     public BaseTitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_base_title_bar, this, true);
-        tvLeft = (TextView) findViewById(R.id.base_title_left);
-        tvTitle = (TextView) findViewById(R.id.base_title_center);
-        tvRight = (TextView) findViewById(R.id.base_title_right);
+        tvLeft = findViewById(R.id.base_title_left);
+        tvTitle = findViewById(R.id.base_title_center);
+        tvRight = findViewById(R.id.base_title_right);
         tvLeft.setOnClickListener(this);
         tvTitle.setOnClickListener(this);
         tvRight.setOnClickListener(this);

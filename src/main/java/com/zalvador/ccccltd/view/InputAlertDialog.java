@@ -35,10 +35,10 @@ public class InputAlertDialog extends Dialog {
         public Builder build() {
             dialog = new InputAlertDialog(context);
             View layout = LayoutInflater.from(context).inflate(R.layout.dialog_input, null);
-            tvTitle = (TextView) layout.findViewById(R.id.dialog_input_title);
-            etNumber = (EditText) layout.findViewById(R.id.dialog_input_number);
-            btnLeft = (TextView) layout.findViewById(R.id.dialog_input_left);
-            btnRight = (TextView) layout.findViewById(R.id.dialog_input_right);
+            tvTitle = layout.findViewById(R.id.dialog_input_title);
+            etNumber = layout.findViewById(R.id.dialog_input_number);
+            btnLeft = layout.findViewById(R.id.dialog_input_left);
+            btnRight = layout.findViewById(R.id.dialog_input_right);
             // 未设置点击事件时按钮关闭对话框
             View.OnClickListener dismiss = new View.OnClickListener() {
                 @Override
