@@ -1,6 +1,7 @@
 package com.zalvador.ccccltd.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -37,6 +38,7 @@ import com.zalvador.ccccltd.adapter.NetworkImageHolderView;
 import com.zalvador.ccccltd.bean.LoginBean;
 import com.zalvador.ccccltd.bean.MessageWrap;
 import com.zalvador.ccccltd.bean.ProductInfo;
+import com.zalvador.ccccltd.constant.ConstantData;
 import com.zalvador.ccccltd.constant.LData;
 import com.zalvador.ccccltd.view.SlideDetailsLayout;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -338,7 +340,7 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
 		case R.id.add_collect:
 			if (LData.userInfo == null) {
 				Intent intent = new Intent(mContext, LoginAct.class);
-				startActivityForResult(intent, 101);
+				startActivityForResult(intent, ConstantData.LONGIN);
 			} else {
 				if (!TextUtils.isEmpty(hascollect) && hascollect.equals("1")) {
 					addCollection("0");
@@ -350,7 +352,7 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
 		case R.id.add_shoppingcar:
 			if (LData.userInfo == null) {
 				Intent intent = new Intent(mContext, LoginAct.class);
-				startActivityForResult(intent, 101);
+				startActivityForResult(intent, ConstantData.LONGIN);
 			} else {
 				if (hasagent.equals("0")) {
 					showAlertDialog();
@@ -370,7 +372,7 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
 		case R.id.buy_now:
 			if (LData.userInfo == null) {
 				Intent intent = new Intent(mContext, LoginAct.class);
-				startActivityForResult(intent, 101);
+				startActivityForResult(intent, ConstantData.LONGIN);
 			} else {
 				if (hasagent.equals("0")) {
 					ToastUtils.showShortToast(mContext, "请先申请成为此商品代理商");
@@ -734,7 +736,7 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode == -1 && requestCode == 101) {
+		if (resultCode == Activity.RESULT_OK && requestCode == ConstantData.LONGIN) {
 			((GoodsInfoAct) getActivity()).initData();
 		}
 	}
