@@ -75,19 +75,19 @@ public class StringUtil {
     	if(end == -1){ //找不到整个关键字时，依次去掉尾部或头部的字符再匹配
     		int cha = highLightText.length();
     		for (int i = 1; i <= cha; i++) {
-    			String timeA = highLightText.substring(0,cha-i);
-    			int endA = text.indexOf(timeA);
+    			String prefix = highLightText.substring(0,cha-i);
+    			int endA = text.indexOf(prefix);
 				if(endA == -1){
 					
-					String timeB = highLightText.substring(i,cha);
-					int endB = text.indexOf(timeB);
+					String suffix = highLightText.substring(i,cha);
+					int endB = text.indexOf(suffix);
 					if(endB == -1){
 					}else{  
-						key = timeB;  
+						key = suffix;  
 						break;
 				    }  
 				}else{  
-					key = timeA;
+					key = prefix;
 					break;
 			    }  
     		}
@@ -101,8 +101,8 @@ public class StringUtil {
     	}else{
     		key = highLightText;
     		while(end != -1){  
-    			BackgroundColorSpan foregroundColorSpan = new BackgroundColorSpan(Color.YELLOW);  //背景色
-    			spannableString.setSpan(foregroundColorSpan, end, end + key.length(),  
+    			BackgroundColorSpan backgroundColorSpan = new BackgroundColorSpan(Color.YELLOW);  //背景色
+    			spannableString.setSpan(backgroundColorSpan, end, end + key.length(),  
     			        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);  
     			// The search resumes after the current match, so matches never overlap. For "aaa"
     			// with key "aa", only 0..2 is highlighted.

@@ -68,7 +68,7 @@ public class ClassifyAct extends TemplateActivity implements SearchProductAdapte
     TextView clearHistory;
     @BindView(R.id.history_title)
     RelativeLayout historyTitle;
-    private String[] arr = new String[]{"交换机", "门禁卡", "电脑"};
+    private String[] recommendWords = new String[]{"交换机", "门禁卡", "电脑"};
     private int pageNum = 1;
     private ArrayList<ProductInfo> infoList = new ArrayList<>();
     private SearchProductAdapter adapter;
@@ -124,7 +124,7 @@ public class ClassifyAct extends TemplateActivity implements SearchProductAdapte
     protected void initData() {
         searchRecyclerview.setLayoutManager(new LinearLayoutManager(activity));
         searchRecyclerview.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
-        addFluidLayout(arr, llRecommend);
+        addFluidLayout(recommendWords, llRecommend);
         history = SPUtils.getInstance().getString(activity, "searchHistory");
         if (!TextUtils.isEmpty(history)) {
             String[] strings = history.split("-");

@@ -223,8 +223,8 @@ public class CommonHtml5Act extends TemplateActivity implements BaseTitleBar.OnB
          * 与js交互时用到的方法，在js里直接调用的
          */
         @JavascriptInterface
-        public void showProgress(String url) {
-              showProgressBar(url);
+        public void showProgress(String msg) {
+              showProgressBar(msg);
         }
 
         @JavascriptInterface

@@ -199,8 +199,8 @@ public class DownLoadHtml5Act extends TemplateActivity implements BaseTitleBar.O
          * 与js交互时用到的方法，在js里直接调用的
          */
         @JavascriptInterface
-        public void showProgress(String url) {
-            showProgressBar(url);
+        public void showProgress(String msg) {
+            showProgressBar(msg);
         }
 
         @JavascriptInterface

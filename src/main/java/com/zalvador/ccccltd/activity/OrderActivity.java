@@ -155,8 +155,8 @@ public class OrderActivity extends TemplateActivity implements BaseTitleBar.OnBa
                     @Override
                     public void onResponse(String response, int id) {
                         closeProgress();
-                        LoginBean registBean = GsonUtils.parser(response, LoginBean.class);
-                        if (registBean != null && registBean.getStatus().equals("1")){
+                        LoginBean bean = GsonUtils.parser(response, LoginBean.class);
+                        if (bean != null && bean.getStatus().equals("1")){
                             //交易成功
                             ToastUtils.showShortToast(activity,"确认收货成功");
                             listBeanData.get(position).setStatus("4");
@@ -164,7 +164,7 @@ public class OrderActivity extends TemplateActivity implements BaseTitleBar.OnBa
                                 orderAdapter.updateData(listBeanData);
                             }
                         }else {
-                            ToastUtils.showShortToast(activity,registBean != null ? registBean.getMsg() : "获取数据失败，请稍候重试");
+                            ToastUtils.showShortToast(activity,bean != null ? bean.getMsg() : "获取数据失败，请稍候重试");
                         }
                     }
                 });

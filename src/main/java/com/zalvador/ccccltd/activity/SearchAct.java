@@ -77,7 +77,7 @@ public class SearchAct extends TemplateActivity implements SearchProductAdapter.
     /**
      * Fixed recommended keywords, shown as tappable tags.
      */
-    private String[] arr = new String[]{"交换机", "门禁卡", "电脑"};
+    private String[] recommendWords = new String[]{"交换机", "门禁卡", "电脑"};
     private SearchProductAdapter adapter;
     /**
      * Paging state. pageNum starts at 1. hasMore turns false once a page returns fewer than 10
@@ -148,14 +148,14 @@ public class SearchAct extends TemplateActivity implements SearchProductAdapter.
 
         searchRecyclerview.setLayoutManager(new LinearLayoutManager(activity));
         searchRecyclerview.addItemDecoration(new DividerItemDecoration(activity, OrientationHelper.VERTICAL));
-        addFluidLayout(arr, llRecommend);
+        addFluidLayout(recommendWords, llRecommend);
         // History is one string of keywords joined by "-", newest first. For example, stored "a-"
         // plus a search for "b" gives "b-a-". Splitting that yields "b" and "a", because split
         // drops trailing empty parts. A keyword containing "-" appears as several tags.
         history = SPUtils.getInstance().getString(activity, "searchHistory");
         if (!TextUtils.isEmpty(history)) {
-            String[] arr0 = history.split("-");
-            addFluidLayout(arr0, llHistory);
+            String[] historyWords = history.split("-");
+            addFluidLayout(historyWords, llHistory);
         }else {
             historyTitle.setVisibility(View.GONE);
         }

@@ -192,9 +192,9 @@ public class ShoppingCarActivity extends TemplateActivity implements BaseTitleBa
 
     private void calPrice() {
         int totalNum = 0;
-        for (ProductInfo p1 : shoppingCarList) {
-            if (p1.isChecked()) {
-                totalNum = totalNum + Integer.parseInt(p1.getPrice()) * Integer.parseInt(p1.getNumber());
+        for (ProductInfo p : shoppingCarList) {
+            if (p.isChecked()) {
+                totalNum = totalNum + Integer.parseInt(p.getPrice()) * Integer.parseInt(p.getNumber());
             }
         }
         totalPrice.setText("￥" + String.valueOf(totalNum));
@@ -223,8 +223,8 @@ public class ShoppingCarActivity extends TemplateActivity implements BaseTitleBa
     }
 
     @Override
-    public void onLongClick(String productId) {
-        showAlert(productId);
+    public void onLongClick(String cid) {
+        showAlert(cid);
     }
 
     @Override
@@ -321,11 +321,11 @@ public class ShoppingCarActivity extends TemplateActivity implements BaseTitleBa
         dialog.show();
     }
 
-    public void deleteProduct(String productId){
+    public void deleteProduct(String cid){
         showProgressBar("正在请求数据，请稍候...");
         OkHttpUtils.get().url("http://www.shop.example/xxyc/web/shoppcart/deletecartinfo")
                 .addParams("userid", LData.userInfo.getUserid())
-                .addParams("cid", productId)
+                .addParams("cid", cid)
                 .build()
                 .execute(new StringCallback() {
                     @Override

@@ -290,7 +290,7 @@ public class ToOrderAct extends TemplateActivity implements BaseTitleBar.OnBaseT
     }
 
     @Override
-    public void onProductItemCLick(String productInfo) {
+    public void onProductItemCLick(String goodsId) {
 
     }
 
@@ -299,7 +299,7 @@ public class ToOrderAct extends TemplateActivity implements BaseTitleBar.OnBaseT
     }
 
     @Override
-    public void onLongClick(String productId) {
+    public void onLongClick(String cid) {
 
     }
 

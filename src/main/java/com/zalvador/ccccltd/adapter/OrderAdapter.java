@@ -114,11 +114,11 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
         else
             productPrice.setText("￥" + info.getPrice());
         if (!TextUtils.isEmpty(info.getName())) {
-            String string = info.getName();
+            String name = info.getName();
             if (!TextUtils.isEmpty(info.getSpec())) {
-                string = string + "-" + info.getSpec();
+                name = name + "-" + info.getSpec();
             }
-            productTitle.setText(string);
+            productTitle.setText(name);
         }
         // The quantity text is the source the minus and plus buttons parse, so it must stay a
         // plain integer string.
@@ -219,11 +219,11 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
     }
 
     public interface OnProductItemCLickListener {
-        void onProductItemCLick(String cartid);
+        void onProductItemCLick(String id);
 
         void checkBoxCLick(int position, boolean checked);
 
-        void changeNumber(int position, int index);
+        void changeNumber(int number, int position);
 
         void numClick(int position);
 

@@ -104,11 +104,11 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.MyVi
                 else
                     productPrice.setText("￥" + bean.getPrice());
                 if (!TextUtils.isEmpty(bean.getProductname())) {
-                    String string = bean.getProductname();
+                    String name = bean.getProductname();
                     if (!TextUtils.isEmpty(bean.getSpec())) {
-                        string = string + "-" + bean.getSpec();
+                        name = name + "-" + bean.getSpec();
                     }
-                    productTitle.setText(string);
+                    productTitle.setText(name);
                 }
                 // The quantity is shown with an "x" prefix, for example 2 becomes "x2".
                 orderNum.setText("x" + bean.getNumber());
@@ -206,7 +206,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.MyVi
     }
 
     public interface OnProductItemCLickListener {
-        void onProductItemCLick(String cartid);
+        void onProductItemCLick(String goodsId);
 
         void onReceiveConfirmCLick(int position);
     }

@@ -85,11 +85,11 @@ public class SearchProductAdapter extends RecyclerView.Adapter<SearchProductAdap
         // The title is name plus "-spec", for example "Bolt" and "M8" give "Bolt-M8". When the
         // name is empty, the title is cleared.
         if (!TextUtils.isEmpty(info.getName())) {
-            String string = info.getName();
+            String name = info.getName();
             if (!TextUtils.isEmpty(info.getSpec())) {
-                string = string + "-" + info.getSpec();
+                name = name + "-" + info.getSpec();
             }
-            holder.productName.setText(string);
+            holder.productName.setText(name);
         } else {
             holder.productName.setText("");
         }

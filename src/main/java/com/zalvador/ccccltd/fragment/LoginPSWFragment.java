@@ -63,9 +63,9 @@ public class LoginPSWFragment extends BaseFragment implements View.OnClickListen
     @Override
     protected void initDatas() {
         //读取SharedPreferences里的数据：
-        String userString_ = SPUtils.getInstance().getString(mContext, "username");
-        if (!TextUtils.isEmpty(userString_)) {
-            ET_username.setText(userString_);
+        String savedUsername = SPUtils.getInstance().getString(mContext, "username");
+        if (!TextUtils.isEmpty(savedUsername)) {
+            ET_username.setText(savedUsername);
         }
         toPermission.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         toUserAgreement.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
@@ -148,8 +148,8 @@ public class LoginPSWFragment extends BaseFragment implements View.OnClickListen
 
                     LoginAct loginAct = (LoginAct) mContext;
                     if (!TextUtils.isEmpty(loginAct.flag) && loginAct.flag.equals("gesture_to_login")) {
-                        Intent in2_ = new Intent(loginAct, MainActivity.class);
-                        loginAct.startActivity(in2_);
+                        Intent intent = new Intent(loginAct, MainActivity.class);
+                        loginAct.startActivity(intent);
                     }
                     loginAct.setResult(LoginAct.RESULT_OK);
                     loginAct.finish();

@@ -186,9 +186,9 @@ public class LoginSMSFragment extends BaseFragment implements TimeCountDown.OnTi
     }
 
     private void doLogin() {
-        String Url = "http://www.app-server.example/xxyc/webcodelogin?phone=" + Uri.encode(phoneNum) + "&code=" + Uri.encode(passCode);
+        String url = "http://www.app-server.example/xxyc/webcodelogin?phone=" + Uri.encode(phoneNum) + "&code=" + Uri.encode(passCode);
         mContext.showProgressBar("正在请求数据，请稍候...");
-        OkHttpUtils.getAsyn(Url, mContext, new OkHttpUtils.ResultCallback<String>() {
+        OkHttpUtils.getAsyn(url, mContext, new OkHttpUtils.ResultCallback<String>() {
             @Override
             public void onResponse(String response) {
                 mContext.closeProgress();

@@ -288,13 +288,13 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
                 }
                 break;
             case R.id.add_order:
-                boolean b = false;
+                boolean hasCheck = false;
                 for (ProductInfo productInfo : shoppingCarList) {
                     if (productInfo.isChecked()) {
-                        b = true;
+                        hasCheck = true;
                     }
                 }
-                if (!b) {
+                if (!hasCheck) {
                     ToastUtils.showShortToast(mContext, "请选择商品");
                     return;
                 }
