@@ -20,8 +20,7 @@ public class TimeUtils {
 		c.setTimeInMillis(startTime);
 		StringBuilder sBuilder = new StringBuilder();
 		Formatter formatter= new Formatter(sBuilder,Locale.CHINA);
-		String str = formatter.format("%1$tY-%1$tm-%1$td", c).toString();
-		return str;
+		return formatter.format("%1$tY-%1$tm-%1$td", c).toString();
 	}
 	/**
 	 * 返回当前日期 ，格式 "2014,4"
@@ -30,16 +29,14 @@ public class TimeUtils {
 		Calendar c = Calendar.getInstance();
 		// Calendar.MONTH starts at 0, hence the +1. The month is not zero-padded, for example
 		// "2014,4".
-		String s = c.get(Calendar.YEAR)+","+(c.get(Calendar.MONTH) + 1);
-		return s;
+		return c.get(Calendar.YEAR)+","+(c.get(Calendar.MONTH) + 1);
 	}
 	/**
 	 * 返回当前日期是几号，例如 "4"
 	 */
 	public static String getDay(){
 		Calendar c = Calendar.getInstance();
-		String s = c.get(Calendar.DAY_OF_MONTH)+"";
-		return s;
+		return c.get(Calendar.DAY_OF_MONTH)+"";
 	}
 	/**
 	 * 转成2013-08-07格式的时间
@@ -50,8 +47,7 @@ public class TimeUtils {
 		c.setTimeInMillis(ms);
 		StringBuilder sBuilder = new StringBuilder();
 		Formatter formatter= new Formatter(sBuilder,Locale.CHINA);
-		String str = formatter.format("%1$tY-%1$tm-%1$td", c).toString();
-		return str;
+		return formatter.format("%1$tY-%1$tm-%1$td", c).toString();
 	}
 	/**
 	 * 转成2013年08月07日格式的时间
@@ -62,8 +58,7 @@ public class TimeUtils {
 		c.setTimeInMillis(ms);
 		StringBuilder sBuilder = new StringBuilder();
 		Formatter formatter= new Formatter(sBuilder,Locale.CHINA);
-		String str = formatter.format("%1$tY年%1$tm月%1$td日", c).toString();
-		return str;
+		return formatter.format("%1$tY年%1$tm月%1$td日", c).toString();
 	}
 	/**
 	 * 返回日期字符串，格式 08:00:00  、一天前、2014-02-05
@@ -80,8 +75,6 @@ public class TimeUtils {
 		StringBuilder sBuilder = new StringBuilder();
 		Formatter formatter= new Formatter(sBuilder,Locale.CHINA);
 		
-		String str;
-		
 		// Relative labels are used only within the same year and month. A time from yesterday that
 		// falls in the previous month shows the full date.
 		if(c.get(Calendar.YEAR) == cNow.get(Calendar.YEAR) && c.get(Calendar.MONTH)  == cNow.get(Calendar.MONTH)){
@@ -90,8 +83,7 @@ public class TimeUtils {
 			if(cNow.get(Calendar.DAY_OF_MONTH) >= c.get(Calendar.DAY_OF_MONTH)){//处理之前的时间
 				if(cNow.get(Calendar.DAY_OF_MONTH) - c.get(Calendar.DAY_OF_MONTH)  == 0){
 					// %tT gives 24-hour HH:mm:ss, for example "08:05:09".
-					str = formatter.format("%1$tT", c).toString();
-					return str;
+					return formatter.format("%1$tT", c).toString();
 				}else if(cNow.get(Calendar.DAY_OF_MONTH) - c.get(Calendar.DAY_OF_MONTH)  == 1){
 					return "一天前";
 				}else if(cNow.get(Calendar.DAY_OF_MONTH) - c.get(Calendar.DAY_OF_MONTH)  == 2){
@@ -100,19 +92,16 @@ public class TimeUtils {
 					return "三天前";
 				}else{
 				
-					str = formatter.format("%1$tY-%1$tm-%1$td", c).toString();
-					return str;
+					return formatter.format("%1$tY-%1$tm-%1$td", c).toString();
 				}
 				
 			}else{
-				str = formatter.format("%1$tY-%1$tm-%1$td", c).toString();
-				return str;
+				return formatter.format("%1$tY-%1$tm-%1$td", c).toString();
 			}
 			
 			
 		}else{
-			str = formatter.format("%1$tY-%1$tm-%1$td", c).toString();
-			return str;
+			return formatter.format("%1$tY-%1$tm-%1$td", c).toString();
 		}
 		
 	}
@@ -126,9 +115,7 @@ public class TimeUtils {
 		StringBuilder sBuilder = new StringBuilder();
 		Formatter formatter= new Formatter(sBuilder,Locale.CHINA);
 		
-		String str;
-		str = formatter.format("%1$tY-%1$tm-%1$td %1$tH:%1$tM", c).toString();
-		return str;
+		return formatter.format("%1$tY-%1$tm-%1$td %1$tH:%1$tM", c).toString();
 	
 	}
 	

@@ -82,7 +82,7 @@ public class OrderActivity extends TemplateActivity implements BaseTitleBar.OnBa
                                 orderRecyclerview.setVisibility(View.VISIBLE);
                                 orderNodata.setVisibility(View.GONE);
                                 if (orderAdapter == null) {
-                                    orderAdapter = new OrderListAdapter(activity, OrderActivity.this.listBeanData);
+                                    orderAdapter = new OrderListAdapter(activity, listBeanData);
                                     orderRecyclerview.setAdapter(orderAdapter);
                                     orderAdapter.setOnProductItemClickListener(OrderActivity.this);
                                 } else {

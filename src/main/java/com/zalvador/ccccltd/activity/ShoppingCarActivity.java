@@ -197,7 +197,7 @@ public class ShoppingCarActivity extends TemplateActivity implements BaseTitleBa
                 totalNum = totalNum + Integer.parseInt(p.getPrice()) * Integer.parseInt(p.getNumber());
             }
         }
-        totalPrice.setText("￥" + String.valueOf(totalNum));
+        totalPrice.setText("￥" + totalNum);
     }
 
     @Override
@@ -288,7 +288,7 @@ public class ShoppingCarActivity extends TemplateActivity implements BaseTitleBa
                         closeProgress();
                         LoginBean loginBean = GsonUtils.parser(response, LoginBean.class);
                         if (loginBean != null && loginBean.getStatus().equals("1")) {
-                            shoppingCarList.get(position).setNumber(String.valueOf(num));
+                            shoppingCarList.get(position).setNumber(num);
                             if (carAdapter != null) {
                                 carAdapter.updateData(shoppingCarList,false);
                             }

@@ -337,7 +337,7 @@ public class ToOrderAct extends TemplateActivity implements BaseTitleBar.OnBaseT
                             return;
                         }
                         if (loginBean.getStatus().equals("1")) {
-                            shoppingCarList.get(position).setNumber(String.valueOf(number));
+                            shoppingCarList.get(position).setNumber(number);
                             if (carAdapter != null) {
                                 carAdapter.updateData(shoppingCarList, false);
                             }
@@ -386,7 +386,7 @@ public class ToOrderAct extends TemplateActivity implements BaseTitleBar.OnBaseT
                 cids = cids + productInfo.getCid() + ",";
             }
         }
-        totalPrice.setText("￥" + String.valueOf(price));
+        totalPrice.setText("￥" + price);
     }
 
     @Override

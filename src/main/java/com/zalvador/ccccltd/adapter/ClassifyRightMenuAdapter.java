@@ -44,8 +44,7 @@ public class ClassifyRightMenuAdapter extends RecyclerView.Adapter<ClassifyRight
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_classify_rightmenu, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -49,8 +49,7 @@ public class ClassifyRightMenuContentAdapter extends RecyclerView.Adapter<Classi
         // Uses the parent's context and attachToRoot false. This keeps the grid's layout params,
         // and RecyclerView attaches the view itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_classify_rightcontent, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override

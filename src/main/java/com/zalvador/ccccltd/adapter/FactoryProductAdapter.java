@@ -49,8 +49,7 @@ public class FactoryProductAdapter extends RecyclerView.Adapter<FactoryProductAd
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_product_list, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -74,8 +73,7 @@ public class FactoryProductAdapter extends RecyclerView.Adapter<FactoryProductAd
 
         if (!TextUtils.isEmpty(info.getName())) {
 
-            String name = info.getName();
-            holder.productName.setText(name);
+            holder.productName.setText(info.getName());
         } else {
             holder.productName.setText("");
         }

@@ -46,8 +46,7 @@ public class HomeMoreProductAdapter extends RecyclerView.Adapter<HomeMoreProduct
         // No parent is passed, so the root's layout width and height from XML are dropped. The
         // layout manager supplies default params instead.
         View view = LayoutInflater.from(context).inflate(R.layout.view_home_product_more, null);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -64,8 +64,7 @@ public class ShoppingCarAdapter  extends RecyclerView.Adapter<ShoppingCarAdapter
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder viewHolder = new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_shoppingcar_list,parent,false));
-        return viewHolder;
+        return new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_shoppingcar_list,parent,false));
     }
 
     @Override

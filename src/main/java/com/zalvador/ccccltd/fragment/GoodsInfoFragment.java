@@ -618,8 +618,7 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
 	 */
 	public static List<List<ProductInfo>> handleRecommendGoods(
 			List<ProductInfo> data) {
-		int size = 0;
-		size = data.size() / 2;
+		int size = data.size() / 2;
 		if (data.size() % 2 != 0) {
 			size = data.size() / 2 + 1;
 		}

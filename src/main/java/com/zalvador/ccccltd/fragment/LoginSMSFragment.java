@@ -8,8 +8,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProvider;
-
 import butterknife.BindView;
 
 import com.quabemex.fragment.BaseFragment;
@@ -60,9 +58,6 @@ public class LoginSMSFragment extends BaseFragment implements TimeCountDown.OnTi
 
     @Override
     protected void initDatas() {
-        ViewModelProvider.AndroidViewModelFactory factory = ViewModelProvider.AndroidViewModelFactory.getInstance(mContext.getApplication());
-        ViewModelProvider viewModelProvider = new ViewModelProvider(this, factory);
-
         String username = SPUtils.getInstance().getString(mContext, "username");
         if (!TextUtils.isEmpty(username)) {
             usertelnum.setText(username);

@@ -314,7 +314,7 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
                 price += Long.parseLong(productInfo.getPrice()) * Integer.parseInt(productInfo.getNumber());
             }
         }
-        totalPrice.setText("￥" + String.valueOf(price));
+        totalPrice.setText("￥" + price);
     }
 
     @Override
@@ -400,7 +400,7 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
                         mContext.closeProgress();
                         LoginBean loginBean = GsonUtils.parser(response, LoginBean.class);
                         if (loginBean != null && loginBean.getStatus().equals("1")) {
-                            shoppingCarList.get(position).setNumber(String.valueOf(number));
+                            shoppingCarList.get(position).setNumber(number);
                             if (carAdapter != null) {
                                 carAdapter.updateData(shoppingCarList, false);
                             }
