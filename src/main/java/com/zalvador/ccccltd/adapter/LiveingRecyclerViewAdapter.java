@@ -32,8 +32,8 @@ public class LiveingRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
     /**
      * View type codes returned by getItemViewType and matched in onCreateViewHolder.
      */
-    private int TYPE1 = 1;
-    private int TYPE2=2;
+    private int TYPE_LIVEING = 1;
+    private int TYPE_LIVE=2;
     public LiveingRecyclerViewAdapter(Context context, List<LiveBean.LiveSubBean> liveBeanDataList) {
         this.context = context;
         this.liveBeanDataList = liveBeanDataList;
@@ -41,20 +41,20 @@ public class LiveingRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public int getItemViewType(int position) {
-        // "0".equals(...) lets a null status fall to TYPE2 instead of throwing.
+        // "0".equals(...) lets a null status fall to TYPE_LIVE instead of throwing.
         if ("0".equals(liveBeanDataList.get(position).getStatus()))
         {
-            return TYPE1;
+            return TYPE_LIVEING;
         }else {
-            return TYPE2;
+            return TYPE_LIVE;
         }
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // TYPE1 (status "0") gets item_liveing with LiveingViewHolder; every other item gets
+        // TYPE_LIVEING (status "0") gets item_liveing with LiveingViewHolder; every other item gets
         // item_live with MyViewHolder.
-        if (viewType == TYPE1)
+        if (viewType == TYPE_LIVEING)
         {
             return new LiveingRecyclerViewAdapter.LiveingViewHolder(LayoutInflater.from(context).inflate(R.layout.item_liveing, null));
         }else
